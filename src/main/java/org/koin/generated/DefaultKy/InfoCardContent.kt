@@ -1,0 +1,65 @@
+package org.koin.generated.DefaultKy
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+
+class InfoCardContent(
+    private val onClick: () -> Unit,
+    private val modifier: Modifier,
+    private val title: String,
+    private val subtitle: String,
+    private val buttonText: String,
+    private val style: ContentStyle,
+    private val showIcon: Boolean,
+    private val backgroundColor: Long,
+    private val textColor: Long,
+    private val borderColor: Long,
+    private val iconFilter: ColorFilter?,
+    private val onAction: (Any?) -> Unit,
+    private val isVisible: MutableState<Boolean>,
+) {
+
+    /**
+     * Reads isVisible.value, so changing that state recomposes and switches between the collapsed
+     * and full layouts.
+     */
+    @Composable
+    fun ColumnScope.Content() {
+        if (!isVisible.value) {
+            renderCollapsed(
+                backgroundColor = backgroundColor,
+                textColor = textColor,
+                borderColor = borderColor,
+                modifier = modifier,
+                iconFilter = iconFilter,
+                title = title,
+                subtitle = subtitle,
+                buttonText = buttonText,
+                onAction = onAction,
+                style = style,
+                showIcon = showIcon,
+            )
+        } else {
+            // Runs during composition, not on a click, so it fires on every recomposition while
+            // isVisible is true, always before render.
+            onClick()
+            render(
+                backgroundColor = backgroundColor,
+                textColor = textColor,
+                borderColor = borderColor,
+                modifier = modifier,
+                iconFilter = iconFilter,
+                title = title,
+                subtitle = subtitle,
+                buttonText = buttonText,
+                onAction = onAction,
+                style = style,
+                showIcon = showIcon,
+            )
+        }
+    }
+
+}

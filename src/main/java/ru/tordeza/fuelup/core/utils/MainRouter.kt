@@ -1,0 +1,3 @@
+package ru.tordeza.fuelup.core.utils
+
+class MainRouter : CustomRouter()

@@ -1,0 +1,8 @@
+package ru.tordeza.fuelup.presentation.auth.view
+
+import moxy.MvpView
+
+/**
+ * Интерфейс отображения для приветственного экрана онбоардинга
+ */
+interface OnboardingGreetingView : MvpView
