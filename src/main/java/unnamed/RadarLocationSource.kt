@@ -35,7 +35,7 @@ internal class RadarLocationSource(
     private val dataCollector = GeolocationDataCollector(
         wifiCollector = wifiCollector,
         cellTowerCollector = cellTowerCollector,
-        ipAddressCollector = ipAddressCollector
+        ipAddrCollector = ipAddressCollector
     )
     private val radarClient = RadarGeolocationClient(
         apiKey = settings.apiKey,
@@ -126,7 +126,7 @@ internal class RadarLocationSource(
         // pollingInterval rather than the backoff.
         try {
             val request = dataCollector.collectGeolocationRequest(
-                lastLocation = lastLocationProvider()
+                lastKnownLocation = lastLocationProvider()
             ) ?: run {
                 Logger.v("Skipping Radar API request - no significant sensor changes")
                 return

@@ -131,7 +131,7 @@ public class DefaultLocationSource @JvmOverloads constructor(
             ).also {
                 // Radar starts at the idle interval. switchToSource raises it to the active
                 // interval only while radar is the reported source.
-                it.pollingInterval = radarApiSettings.idlePollTimeoutMs
+                it.setPollingInterval(radarApiSettings.idlePollTimeoutMs)
             }
             radarService?.activate()
             radarServiceActive = true
@@ -279,10 +279,10 @@ public class DefaultLocationSource @JvmOverloads constructor(
         currentSource = source
         val settings = radarApiSettings as? RadarApiSettings.ON
         if (settings != null && radarService != null) {
-            radarService?.pollingInterval = when (source) {
+            radarService?.setPollingInterval(when (source) {
                 LocationSourceType.RADAR -> settings.activePollTimeoutMs
                 else -> settings.idlePollTimeoutMs
-            }
+            })
         }
         Logger.i("Switching geolocation from ${previousSource.name} to ${source.name}")
         reportLocationFromCurrentSource()

@@ -35,6 +35,12 @@ open class BaseApiServer(
         return completable.onErrorResumeNext(refreshTokenAndRetryCompletable(completable))
     }
 
+    @JvmName("authenticatedSingleApiOf")
+    fun <T> Single<T>.authenticatedSingleApi(): Single<T> = authenticatedSingleApi(this)
+
+    @JvmName("authenticatedCompletableApiOf")
+    fun Completable.authenticatedCompletableApi(): Completable = authenticatedCompletableApi(this)
+
     /**
      * On a 403, subscribes to the same unwrapped source after refreshTokens completes. A second
      * 403, or an error from refreshTokens, reaches the subscriber unmapped.

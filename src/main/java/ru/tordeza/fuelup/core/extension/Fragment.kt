@@ -8,6 +8,8 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
+import ru.tordeza.fuelup.Screens.Common.call900SupportIntent
+import ru.tordeza.fuelup.Screens.Common.callSupportIntent
 import ru.tordeza.fuelup.ui.widget.TransitionListener
 
 /**
@@ -58,7 +60,7 @@ fun Fragment.call900SupportAndRequestPermission() {
     }
 }
 
-fun Fragment.handleCallSupportRequestCode(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean {
+fun Fragment.handleCallSupportRequestCode(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {
     // An empty grantResults, as for an interrupted request, returns false, so the caller handles
     // the result itself.
     if (requestCode == 1004 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -63,7 +63,7 @@ fun TextView.setColorText(@ColorRes colorRes: Int) = setTextColor(
     ContextCompat.getColor(context, colorRes)
 )
 
-fun View.visible(show: Boolean, gone: Boolean = true) {
+fun View.visible(show: Boolean = true, gone: Boolean = true) {
     visibility = if (show) View.VISIBLE else {
         if (gone) View.GONE else View.INVISIBLE
     }

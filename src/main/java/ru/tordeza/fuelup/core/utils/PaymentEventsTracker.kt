@@ -23,6 +23,7 @@ class PaymentEventsTracker(
                 OrderStatus.FUELING_FINISHED -> {
                     trackECommercePurchase()
                 }
+                else -> {}
             }
         }
         if (status == OrderStatus.FUELING_FINISHED) {

@@ -4,5 +4,5 @@ interface ResultListener {
     /**
      * resultData is untyped, so receivers cast to the type they expect.
      */
-    fun onResult(resultData: Any)
+    fun onResult(resultData: Any?)
 }

@@ -19,7 +19,7 @@ val navigationModule = module {
         // The router must come from this Cicerone so its commands reach the holder below;
         // appContext is set once, at creation.
         get<Cicerone<MainRouter>>(named("MainCicerone")).router.apply {
-            appContext = androidContext()
+            setAppContext(androidContext())
         }
     }
     single<NavigatorHolder>(named("MainNavigatorHolder")) {
@@ -30,7 +30,7 @@ val navigationModule = module {
     single<Cicerone<AuthRouter>>(named("AuthCicerone")) { Cicerone.create(AuthRouter()) }
     single<AuthRouter>(named("AuthRouter")) {
         get<Cicerone<AuthRouter>>(named("AuthCicerone")).router.apply {
-            appContext = androidContext()
+            setAppContext(androidContext())
         }
     }
 
@@ -38,7 +38,7 @@ val navigationModule = module {
     single<Cicerone<SettingsRouter>>(named("SettingsCicerone")) { Cicerone.create(SettingsRouter()) }
     single<SettingsRouter>(named("SettingsRouter")) {
         get<Cicerone<SettingsRouter>>(named("SettingsCicerone")).router.apply {
-            appContext = androidContext()
+            setAppContext(androidContext())
         }
     }
 }

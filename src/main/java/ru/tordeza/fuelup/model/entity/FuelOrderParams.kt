@@ -52,7 +52,7 @@ class FuelOrderParams() : Parcelable {
     /**
      * An empty or unparseable dateCreatedOrder gives the current time instead of an error.
      */
-    fun getCheckDate(): String {
+    val checkDate: String get() {
         return try {
             checkDateFormat.format(serverDateFormat.parse(dateCreatedOrder))
         } catch (e: ParseException) {
@@ -131,7 +131,7 @@ class FuelOrderParams() : Parcelable {
      */
     fun resultPrice() = if (discountPercent > 0 || discountPercent < 0) discountedPrice else priceFuel
 
-    fun getCalculatedOrderParams(): Pair<Float, Float> {
+    val calculatedOrderParams: Pair<Float, Float> get() {
         return if (orderType == MONEY_ORDER_TYPE) {
             return Pair(liters, fullPrice)
         } else {
@@ -145,7 +145,7 @@ class FuelOrderParams() : Parcelable {
         idOrder = paymentEntry.id ?: ""
         // Null text fields become "", but fuelTypeName and fuelTypeEname keep a null.
         dateCreatedOrder = paymentEntry.createdView ?: ""
-        numberColumn = paymentEntry.pumpNum
+        numberColumn = paymentEntry.getPumpNum()
         nameGasStation = paymentEntry.gasStation?.name ?: ""
         addressGasStation = paymentEntry.gasStation?.address ?: ""
         checkUrl = paymentEntry.checkUrl ?: ""

@@ -40,7 +40,7 @@ class FullGasSettingsPresenter : BasePresenter<FullGasSettingsView>(), KoinCompo
         viewState.setLitersFullTank(localTankValue)
     }
 
-    fun onSaveClicked(onSuccessAction: () -> Unit = {}, onCancelAction: () -> Unit = {}, ignoreResult: Boolean = false) {
+    fun onSaveClicked(onSuccessAction: () -> Unit = {}, onCancelAction: () -> Unit = {}, onlySave: Boolean = false) {
         // Example: 1 or -5 is saved as 2, 0 as 0; the view is updated only when the value changed.
         normalizeTankValue(localTankValue).let {
             if (it != localTankValue) {

@@ -297,7 +297,7 @@ class PinPresenter : BasePresenter<PinView>(), KoinComponent {
     private fun setNewCode(newCode: String) {
         // Setting a PIN enables biometrics; removing it or resetting disables them.
         localProfile.isBiometricsEnabled = true
-        localProfile.setPinCode(newCode)
+        localProfile.pinCode = newCode
         settingRouter.exitWithResult(0, Unit)
         viewState.hideError()
     }
@@ -305,7 +305,7 @@ class PinPresenter : BasePresenter<PinView>(), KoinComponent {
     private fun removeCode() {
         localProfile.apply {
             isBiometricsEnabled = false
-            setPinCode(null)
+            pinCode = null
         }
         settingRouter.exitWithResult(0, Unit)
     }
@@ -315,10 +315,10 @@ class PinPresenter : BasePresenter<PinView>(), KoinComponent {
      * exits through authRouter and the other flows through settingRouter.
      */
     fun resetPinAndUnlogin() {
-        authHolder.setAccessToken("")
+        authHolder.accessToken = ""
         localProfile.apply {
             isBiometricsEnabled = false
-            setPinCode(null)
+            pinCode = null
         }
 
         authRouter.navigateTo(Screens.Activity.auth())

@@ -118,9 +118,9 @@ class RefuelingFinishedPresenter : BasePresenter<RefuelingFinishedView>(),
         viewState.hideKeyboard()
 
         val completable = repository.sendReview(
-            orderId = orderParams.idOrder,
+            id = orderParams.idOrder,
             comment = comment,
-            rating = rating.toInt())
+            rate = rating.toInt())
         val disposable = completable.subscribe({
             showReviewThanks()
         }, ::showError)

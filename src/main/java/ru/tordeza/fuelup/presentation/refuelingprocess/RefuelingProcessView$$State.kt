@@ -164,12 +164,11 @@ class `RefuelingProcessView$$State` :
     }
 
     override fun showAccidentGasStationError(
-        message: String?,
+        message: String,
         tag: String,
         positiveBtnResId: Int,
         needShowTitle: Boolean
     ) {
-        // The message may be null, and it is stored and replayed as null.
         val command = ShowAccidentGasStationErrorCommand(
             message,
             tag,
@@ -295,7 +294,7 @@ class `RefuelingProcessView$$State` :
     }
 
     inner class ShowAccidentGasStationErrorCommand(
-        val message: String?,
+        val message: String,
         val tag: String,
         val positiveBtnResId: Int,
         val needShowTitle: Boolean

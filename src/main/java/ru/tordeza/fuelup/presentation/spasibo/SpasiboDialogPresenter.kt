@@ -78,7 +78,7 @@ class SpasiboDialogPresenter : BasePresenter<SpasiboDialogView>(), KoinComponent
      * them carry into that flow.
      */
     fun loginWithSber() {
-        localProfile.biometricsEnabled = false
+        localProfile.isBiometricsEnabled = false
         localProfile.pinCode = null
         authHolder.accessToken = ""
         router.navigateTo(Screens.Activity.auth(true))

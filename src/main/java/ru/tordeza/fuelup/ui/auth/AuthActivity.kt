@@ -103,7 +103,7 @@ class AuthActivity
                 R.string.update_required,
                 R.string.btn_update,
                 R.string.btn_close_app,
-                isTwoLineText = false
+                hideable = false
             ).apply {
                 setListener(object : BottomSheetDialogFragment.Listener {
                     override fun onPositiveButtonClicked() {
@@ -154,7 +154,7 @@ class AuthActivity
                 R.string.update_available,
                 R.string.btn_update,
                 R.string.btn_not_now,
-                isTwoLineText = true
+                hideable = true
             ).apply {
                 setListener(object : BottomSheetDialogFragment.Listener {
                     override fun onPositiveButtonClicked() {

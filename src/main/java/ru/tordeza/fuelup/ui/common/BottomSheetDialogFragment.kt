@@ -56,12 +56,12 @@ class BottomSheetDialogFragment : MvpAppCompatDialogFragment() {
         if (requireArguments().getBoolean(HIDEABLE_KEY)) {
             dialog.setCancelable(true)
             behavior.isHideable = true
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isDraggable = true
         } else {
             dialog.setCancelable(false)
             behavior.isHideable = false
-            behavior.isSkipCollapsed = false
+            behavior.skipCollapsed = false
             behavior.isDraggable = false
         }
 

@@ -24,9 +24,9 @@ abstract class FuelingStatusHandlerFragment(@LayoutRes contentLayoutId: Int) :
     override fun openConfirmCancelDialog() {
         ConfirmDialogFragment.newInstance(
             title = getString(R.string.cancel),
-            description = getString(R.string.cancel_operation_question),
-            positiveBtnText = getString(R.string.no),
-            negativeBtnText = getString(R.string.yes),
+            msg = getString(R.string.cancel_operation_question),
+            positive = getString(R.string.no),
+            negative = getString(R.string.yes),
             tag = CANCEL_BY_USER
         ).show(childFragmentManager, "fuelup_confirm_dialog_fragment")
     }
@@ -58,8 +58,8 @@ abstract class FuelingStatusHandlerFragment(@LayoutRes contentLayoutId: Int) :
         if (!isShownWithTag(tag, "fuelup_confirm_dialog_fragment")) {
             ConfirmDialogFragment.newInstance(
                 title = if (needShowTitle) getString(R.string.operation_rejected) else "",
-                description = message,
-                positiveBtnText = getString(positiveBtnResId),
+                msg = message,
+                positive = getString(positiveBtnResId),
                 tag = tag
             ).show(childFragmentManager, "fuelup_confirm_dialog_fragment")
         }

@@ -161,8 +161,8 @@ class FiltersFragment :
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return onAnimationCreated(
-            nextAnimationId = nextAnim,
-            listener = object : TransitionListener {
+            nextAnim = nextAnim,
+            animationListener = object : TransitionListener {
                 override fun onTransitionEnded() {
                     // onScreenOpened runs only after an enter animation ends, never on exit.
                     if (enter) {

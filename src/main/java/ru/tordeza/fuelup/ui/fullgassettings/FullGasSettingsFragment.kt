@@ -108,11 +108,11 @@ class FullGasSettingsFragment :
         binding.btnClose.setOnClickListener {
             // Both buttons go through save. The dialog closes only from the presenter's callback,
             // never straight from the click.
-            presenter.onSaveClicked { close() }
+            presenter.onSaveClicked({ close() })
         }
 
         binding.saveButton.setOnClickListener {
-            presenter.onSaveClicked { close() }
+            presenter.onSaveClicked({ close() })
         }
 
         presenter.getData()

@@ -228,11 +228,11 @@ class RefuelingProcessFragment : FuelingStatusHandlerFragment(R.layout.fragment_
             )
         ) {
             ConfirmDialogFragment.newInstance(
-                isCancelable = false,
+                cancelable = false,
                 title = getString(R.string.column_disabled),
-                message = message,
-                positiveButtonText = getString(R.string.next),
-                key = REFUELING_COMPLETE
+                msg = message,
+                positive = getString(R.string.next),
+                tag = REFUELING_COMPLETE
             ).show(childFragmentManager, "fuelup_confirm_dialog_fragment")
         }
     }

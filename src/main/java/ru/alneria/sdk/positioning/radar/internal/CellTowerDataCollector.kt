@@ -98,7 +98,7 @@ internal class CellTowerDataCollector(
         return CellTower(
             cellID = ciInt,
             signalStrengthDBm = dbm.toDouble(),
-            timestamp = timestamp,
+            lastSeenMs = timestamp,
             locationAreaCode = lac,
             SystemClock.elapsedRealtime(),
             networkType = "NR"
@@ -122,7 +122,7 @@ internal class CellTowerDataCollector(
         return CellTower(
             cellID = ci,
             signalStrengthDBm = dbm.toDouble(),
-            timestamp = timestamp,
+            lastSeenMs = timestamp,
             locationAreaCode = lac,
             SystemClock.elapsedRealtime(),
             networkType = "CDMA"
@@ -144,7 +144,7 @@ internal class CellTowerDataCollector(
         return CellTower(
             cellID = ci,
             signalStrengthDBm = dbm.toDouble(),
-            timestamp = timestamp,
+            lastSeenMs = timestamp,
             locationAreaCode = lac,
             SystemClock.elapsedRealtime(),
             networkType = "WCDMA"
@@ -166,7 +166,7 @@ internal class CellTowerDataCollector(
         return CellTower(
             cellID = ci,
             signalStrengthDBm = dbm.toDouble(),
-            timestamp = timestamp,
+            lastSeenMs = timestamp,
             locationAreaCode = lac,
             SystemClock.elapsedRealtime(),
             networkType = "GSM"
@@ -191,7 +191,7 @@ internal class CellTowerDataCollector(
         return CellTower(
             cellID = ci,
             signalStrengthDBm = dbm.toDouble(),
-            timestamp = timestamp,
+            lastSeenMs = timestamp,
             locationAreaCode = lac,
             SystemClock.elapsedRealtime(),
             timingAdvance = timingAdvance,

@@ -44,11 +44,11 @@ internal fun CellTower.toSensorData() = RawSensorData.CellTowerData(
 internal fun Location.toGnssLocation() = GnssLocation(
     latitude = latitude,
     longitude = longitude,
-    altitude = if (hasAltitude()) altitude.toFloat() else null,
-    bearing = if (hasBearing()) bearing.toDouble() else null,
-    bearingAccuracyDegrees = if (VERSION.SDK_INT >= VERSION_CODES.O && hasBearingAccuracy()) bearingAccuracyDegrees.toDouble() else null,
-    speedAccuracyMetersSec = if (VERSION.SDK_INT >= VERSION_CODES.O && hasSpeedAccuracy()) speedAccuracyMetersPerSecond.toDouble() else null,
-    altitudeAccuracyMeters = if (VERSION.SDK_INT >= VERSION_CODES.O && hasVerticalAccuracy()) verticalAccuracyMeters else null,
-    horizontalAccuracy = if (hasAccuracy()) accuracy else null,
-    speed = if (hasSpeed()) speed.toDouble() else null,
+    altitudeM = if (hasAltitude()) altitude.toFloat() else null,
+    course = if (hasBearing()) bearing.toDouble() else null,
+    courseAccuracy = if (VERSION.SDK_INT >= VERSION_CODES.O && hasBearingAccuracy()) bearingAccuracyDegrees.toDouble() else null,
+    groundSpeedAccuracyMS = if (VERSION.SDK_INT >= VERSION_CODES.O && hasSpeedAccuracy()) speedAccuracyMetersPerSecond.toDouble() else null,
+    altitudeAccuracyM = if (VERSION.SDK_INT >= VERSION_CODES.O && hasVerticalAccuracy()) verticalAccuracyMeters else null,
+    horizontalAccuracyM = if (hasAccuracy()) accuracy else null,
+    groundSpeedMS = if (hasSpeed()) speed.toDouble() else null,
 )

@@ -56,12 +56,12 @@ internal class GeolocationDataCollector(
         // The request carries the full collected objects, not the reduced snapshot that was
         // compared. Time is in whole seconds, so 12345 ms becomes 12.
         val radarRequest = RadarRequest(
-            sessionId = sessionUUID,
-            timestampInEpochSecond = System.currentTimeMillis() / 1000,
+            sessionUUID = sessionUUID,
+            captureTimestampUnix = System.currentTimeMillis() / 1000,
             wifiAccessPoints = wifiAccessPoints,
             mobileNetwork = cellData,
-            lastGnssLocation = lastKnownLocation?.toGnssLocation(),
-            ipAddress = ipAddress,
+            gnssLocation = lastKnownLocation?.toGnssLocation(),
+            ip = ipAddress,
         )
         Logger.v("Sensor data For Radar API changed. Preparing request for Radar API:\n$radarRequest")
         return radarRequest

@@ -285,13 +285,13 @@ internal class WifiDataCollector(
                 // and last-seen maps.
                 val accessPoint = WifiAccessPoint(
                     macAddress = bssid,
-                    level = level,
+                    signalStrengthDBm = level,
                     lastSeenMs = 0,
                     frequencyGHz = frequencyGHz,
                     standard = wifiStandard,
                     ssid = ssid,
-                    firstSeenMs = 0,
-                    distanceMm = distance
+                    ageMs = 0,
+                    rttDistanceMm = distance
                 )
 
                 mutableWifiMap[bssid] = accessPoint
@@ -378,7 +378,7 @@ internal class WifiDataCollector(
                 val measurement = rttMeasurements[ap.macAddress]
                 if (measurement != null) {
                     ap.copy(
-                        distanceMm = measurement.distanceMm
+                        rttDistanceMm = measurement.distanceMm
                     )
                 } else {
                     ap
@@ -425,7 +425,7 @@ internal class WifiDataCollector(
 
                     ap.copy(
                         lastSeenMs = lastSeenMs,
-                        firstSeenMs = firstSeenMs
+                        ageMs = firstSeenMs
                     )
                 }
             }
@@ -530,4 +530,7 @@ internal class WifiDataCollector(
             )
         }
     }
+
+    private fun Long.staleScanRequest(now: Long) = now - this < 120_000
+    private fun Long.staleScanSuccess(now: Long) = now - this < 120_000
 }

@@ -326,7 +326,7 @@ interface FuelUpApi {
     @POST("cards/list")
     fun getPaymentMethods(
         @Body body: JsonObject,
-        @Query("stationId") stationId: String
+        @Query("stationId") stationId: String?
     ): Single<PaymentMethodsDataModel>
 
     /**

@@ -70,7 +70,12 @@ class LocationProvider(private val context: Context) {
      * startLocationUpdates and updateLastUserLocation do nothing.
      */
     @get:JvmName("isPermissionsGranted")
-    var permissionsGranted = false
+    var isPermissionsGranted = false
+
+    @JvmName("updatePermissionsGranted")
+    fun setPermissionsGranted(permissionsGranted: Boolean) {
+        isPermissionsGranted = permissionsGranted
+    }
 
     /**
      * GMS wins when both services report success.
@@ -172,7 +177,7 @@ class LocationProvider(private val context: Context) {
     @SuppressLint("MissingPermission")
     fun startLocationUpdates(listener: OnLocationUpdatingListener) {
         // Without permissions, the flag is not set and the listener is not notified.
-        if (permissionsGranted) {
+        if (isPermissionsGranted) {
             // The flag and setComplete(true) are set before the request and regardless of its
             // outcome. If neither service is available, no request is made at all.
             requestingLocationUpdates = true
@@ -250,7 +255,7 @@ class LocationProvider(private val context: Context) {
     @SuppressLint("MissingPermission")
     @Suppress("DEPRECATION")
     fun updateLastUserLocation() {
-        if (permissionsGranted) {
+        if (isPermissionsGranted) {
             when {
                 isGmsAvailable() -> {
                     fusedLocationClientGms?.lastLocation?.run {

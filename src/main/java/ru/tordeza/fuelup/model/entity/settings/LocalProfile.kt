@@ -8,14 +8,14 @@ interface LocalProfile {
     var tankValue: Int
     var fuelRublesDefault: Int
     var lastRefillData: LastRefillData
-    var pinCode: String
+    var pinCode: String?
     var needSendInvoice: Boolean
-    var activePaymentDetails: ActivePaymentDetails
+    var activePaymentDetails: ActivePaymentDetails?
     var email: String
     var emailConfirmed: Boolean
     var needOnboarding: Boolean
     var isBiometricsDefault: Boolean
     var isBiometricsEnabled: Boolean
-    var isSberLoyaltyShown: Boolean
+    var sberLoyaltyShown: Boolean
     var isLoggedInWithSber: Boolean
 }

@@ -15,7 +15,7 @@ import ru.tordeza.fuelup.model.entity.payment.PaymentMethodsData
  * success or failure.
  */
 interface BankCardRepository {
-    fun getPaymentMethods(gasStationId: String): Single<PaymentMethodsData>
+    fun getPaymentMethods(gasStationId: String?): Single<PaymentMethodsData>
 
     fun addCard(): Single<BindBankCardModel>
 

@@ -40,7 +40,7 @@ class BankCardRepositoryImpl(
      * sits outside the authenticated wrapper, so it sees errors after the wrapper's handling. It
      * only prints them; the error still reaches the subscriber.
      */
-    override fun getPaymentMethods(gasStationId: String): Single<PaymentMethodsData> =
+    override fun getPaymentMethods(gasStationId: String?): Single<PaymentMethodsData> =
         authenticatedSingleApi(
             api.getPaymentMethods(
                 JsonObject(),

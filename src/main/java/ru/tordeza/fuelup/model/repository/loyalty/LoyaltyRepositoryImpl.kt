@@ -129,13 +129,13 @@ class LoyaltyRepositoryImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .authenticatedSingleApi()
 
-    override fun isLoggedInWithSber(): Boolean = localProfile.isLoggedInWithSber()
+    override fun isLoggedInWithSber(): Boolean = localProfile.isLoggedInWithSber
 
-    override fun setLoggedInWithSber(isSber: Boolean) = localProfile.setLoggedInWithSber(isSber)
+    override fun setLoggedInWithSber(isSber: Boolean) { localProfile.isLoggedInWithSber = isSber }
 
-    override fun isSberLoyaltyScreenShown(): Boolean = localProfile.isSberLoyaltyShown()
+    override fun isSberLoyaltyScreenShown(): Boolean = localProfile.sberLoyaltyShown
 
-    override fun setSberLoyaltyScreenShown(shown: Boolean) = localProfile.setSberLoyaltyShown(shown)
+    override fun setSberLoyaltyScreenShown(shown: Boolean) { localProfile.sberLoyaltyShown = shown }
 
     override fun calculatePriceWithBonuses(model: CalculateOrderBonusesModel): Single<CalculateOrderBonusesResponseModel> =
         api.calculatePriceWithBonuses(model)

@@ -62,7 +62,7 @@ class NewsRepositoryImpl(private val api: FuelUpApi,
                         read = newsItemModel.read!!,
                         image = newsItemModel.image ?: "",
                         hold = newsItemModel.hold ?:false,
-                        uid = newsItemModel.uri ?: "",
+                        uri = newsItemModel.uri ?: "",
                         flash = newsItemModel.flash?:false)
                 else NewsItemData()
             }.filter { !TextUtils.isEmpty(it.header)||!TextUtils.isEmpty(it.id) }.toList()

@@ -198,7 +198,7 @@ class OrderRepositoryImpl(
 
     override fun cancelRefuelingProcess(idOrder: String): Completable {
         return authenticatedCompletableApi(
-            api.cancelOrder(CancelOrderBody(idOrder = idOrder))
+            api.cancelOrder(CancelOrderBody(id = idOrder))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         )

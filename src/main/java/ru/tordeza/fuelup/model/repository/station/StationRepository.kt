@@ -28,5 +28,5 @@ interface StationRepository {
     /**
      * A null list marks every fuel as allowed.
      */
-    var allowedFuels: List<Int>?
+    fun setAllowedFuels(allowedFuels: List<Int>?)
 }

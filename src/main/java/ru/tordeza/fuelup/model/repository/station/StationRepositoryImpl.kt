@@ -40,7 +40,11 @@ class StationRepositoryImpl(
     StationRepository {
 
     //Используется для пометки доступного топлива
-    override var allowedFuels: List<Int>? = null
+    private var allowedFuels: List<Int>? = null
+
+    override fun setAllowedFuels(allowedFuels: List<Int>?) {
+        this.allowedFuels = allowedFuels
+    }
     private var fuels: MutableMap<Int, FuelType> = HashMap()
     private var fuelsWithDiscount: Pair<String, MutableMap<String, List<PriceWithDiscount>>> =
         Pair("", LinkedHashMap())
@@ -115,12 +119,12 @@ class StationRepositoryImpl(
                     id = fuel.id,
                     price = it.price,
                     code = fuel.code,
-                    originalPrice = it.discount,
+                    discount = it.discount,
                     discountedPrice = it.discountedPrice,
-                    typeFuel = it.fuelType,
+                    fuelType = it.fuelType,
                     ename = it.ename,
                     isAllowed = isAllowed,
-                    isSelected = false
+                    isUnavailable = false
                 )
 
             }
@@ -141,7 +145,7 @@ class StationRepositoryImpl(
             groupId = fuel.groupId,
             groupName = fuel.groupName,
             isAllowed = isAllowed,
-            isSelected = false
+            isUnavailable = false
         )
     }
 
@@ -165,7 +169,7 @@ class StationRepositoryImpl(
             groupId = groupId ?: 0,
             groupName = groupName.orEmpty(),
             isAllowed = allowedFuels?.contains(groupId) ?: true,
-            isSelected = false
+            isUnavailable = false
         )
     }
 
@@ -196,7 +200,7 @@ class StationRepositoryImpl(
      * catalog gives true.
      */
     private fun isAllFiltersSelected(): Boolean {
-        settingsDataProvider.getSelectedFiltersGroupsIds().let { ids ->
+        settingsDataProvider.selectedFiltersGroupsIds.let { ids ->
             fuels.values.forEach { filter ->
                 if (!ids.contains(filter.id)) {
                     return false

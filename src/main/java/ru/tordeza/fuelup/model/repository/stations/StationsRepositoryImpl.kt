@@ -65,7 +65,7 @@ class StationsRepositoryImpl(
                 // filtersMatch is null with no filters selected, otherwise true when any price's
                 // fuel group id is selected: filters [2, 5] and groups {5, null} give true.
                 station.copy(
-                    filtersMatch = if (filtersList.isEmpty()) null
+                    match = if (filtersList.isEmpty()) null
                     else !filtersList.intersect(
                         it.prices.map { price -> price.fuel.group?.id }.toSet()
                     )

@@ -199,8 +199,8 @@ class AuthPresenter : BasePresenter<AuthView>() {
     /**
      * Cicerone buffers router commands while no navigator is set.
      */
-    fun setNavigator(navigator: Navigator) = cicerone.navigatorHolder.setNavigator(navigator)
-    fun removeNavigator() = cicerone.navigatorHolder.removeNavigator()
+    fun setNavigator(navigator: Navigator) = cicerone.getNavigatorHolder().setNavigator(navigator)
+    fun removeNavigator() = cicerone.getNavigatorHolder().removeNavigator()
 
     fun continueWithoutUpdating(actualVersion: Long) {
         // Called after the update popup is dismissed. The shown version is recorded before
@@ -267,7 +267,7 @@ class AuthPresenter : BasePresenter<AuthView>() {
                         profileProvider.syncLocalProfile()
                             .subscribe({
                                 analyticsTracker.trackLoggedInWithSber()
-                                localProfile.loggedInWithSber = true
+                                localProfile.isLoggedInWithSber = true
                                 localProfile.sberLoyaltyShown = false
                                 authRouter.navigateTo(Screens.Activity.main())
                             }, {

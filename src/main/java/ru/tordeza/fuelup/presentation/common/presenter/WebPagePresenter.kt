@@ -32,7 +32,7 @@ class WebPagePresenter : BasePresenter<WebPageView>() {
 		if (!pageLoaded) viewState.toggleProgressBar(true)
 		// the page is requested with the access token in a header
 		presenterScope.launch(Dispatchers.Main) {
-			viewState.loadPage(url, mapOf("X-AuthToken" to authHolder.getAccessToken()))
+			viewState.loadPage(url, mapOf("X-AuthToken" to authHolder.accessToken))
 		}
 	}
 

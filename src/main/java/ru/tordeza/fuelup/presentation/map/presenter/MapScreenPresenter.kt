@@ -621,7 +621,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
         }
     }
 
-    private fun showFullScreenNews(uri: String?) {
+    private fun showFullScreenNews(uri: String) {
         router.toTop(Screens.Screen.baseWebPage(uri, 0, false, true))
     }
 
@@ -697,7 +697,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
     }
 
     private fun loadSberBonuses() {
-        if (!localProfile.isLoggedInWithSber()) {
+        if (!localProfile.isLoggedInWithSber) {
             sberSpasiboResponse = SberSpasiboViewState.LoggedInWithPhone
             viewState?.populateSberLoyalty(SberSpasiboViewState.LoggedInWithPhone)
             return
@@ -717,7 +717,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
     }
 
     private fun getSberBalance(loyaltyId: String) {
-        if (!localProfile.isLoggedInWithSber()) {
+        if (!localProfile.isLoggedInWithSber) {
             sberSpasiboResponse = SberSpasiboViewState.LoggedInWithPhone
             viewState?.populateSberLoyalty(SberSpasiboViewState.LoggedInWithPhone)
             return
@@ -755,7 +755,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
     private fun tryShowSberLoyaltyScreen() {
         // Shown at most once, because the flag is stored through the repository.
         if (!loyaltyRepository.isSberLoyaltyScreenShown()) {
-            viewState.navigateSberLoyalty(sberSpasiboResponse)
+            viewState.navigateSberLoyalty(sberSpasiboResponse!!)
             loyaltyRepository.setSberLoyaltyScreenShown(true)
         }
     }

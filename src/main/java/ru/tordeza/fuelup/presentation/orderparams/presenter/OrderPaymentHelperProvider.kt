@@ -32,25 +32,25 @@ interface OrderPaymentHelperProvider {
      */
     fun updateAccountBalance(
         balance: Float,
-        measure: String,
-        carNumber: String,
-        waybillNumber: String,
-        validSince: String,
-        validTo: String
+        measure: String?,
+        carNumber: String?,
+        waybillNumber: String?,
+        validSince: String?,
+        validTo: String?
     )
 
     fun clearCardData()
     fun startPayment()
     fun setNewFuelingStatusBridge(status: OrderStatus)
     fun isCancelInProcessBridge(status: OrderStatus): Boolean
-    fun setIsFuelingProgressFlag(inProcess: Boolean)
+    fun setIsFuelingProgressFlag(isFuelingProgress: Boolean)
     fun enableNextButton(enabled: Boolean)
     fun onNewStatusReceived()
     fun goToRefuelingProcess()
     fun onPaymentMethodsFetchStarted()
     fun onPaymentMethodsUpdated()
     fun refreshCurrentPumpAvailability()
-    fun showMessageWithProgress(show: Boolean, message: String)
+    fun showMessageWithProgress(isShow: Boolean, message: String)
     /**
      * Overrides inherit the needShowTitle default and may not restate it.
      */
@@ -72,10 +72,10 @@ interface OrderPaymentHelperProvider {
         needShowButton: Boolean = true
     )
 
-    fun showSystemMessage(message: String)
+    fun showSystemMessage(message: String?)
     fun showCancelingProcess(show: Boolean)
     fun showCancelingError()
-    fun toggleCheckLocationProgress(show: Boolean)
+    fun toggleCheckLocationProgress(isShow: Boolean)
     fun showWaitStatusDialogView(show: Boolean)
     fun onDeniedLocationPermission()
 }

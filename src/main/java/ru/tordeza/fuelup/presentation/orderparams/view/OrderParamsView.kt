@@ -21,7 +21,7 @@ import ru.tordeza.fuelup.presentation.map.view.SberSpasiboViewState
 @StateStrategyType(SkipStrategy::class)
 interface OrderParamsView: FuelingStatusHandlerView {
     fun setFuelColumns(pumps: List<Pump>, selectedPumpNum: Int)
-    fun setFuels(fuels: Array<FuelType>, selectFuelType: FuelType)
+    fun setFuels(fuels: Array<FuelType>, selectFuelType: FuelType?)
     fun setFuelLiters(liters: Float, rubles: Float, priceWas: Float?, postpaid: Boolean)
     fun setFullPrice(price: Float, priceWas: Float?, inLitres: Float, postpaid: Boolean)
     /**
@@ -45,10 +45,10 @@ interface OrderParamsView: FuelingStatusHandlerView {
     fun viewFuelsLoading(visible: Boolean)
     fun hideKeyboard()
     fun setCardData(bindingId: String, title: String, type: String, iconUrl: String, isConfirmed: Boolean, isSberBonusesAvailable: Boolean, isAllowed: Boolean?)
-    fun showSelectCardDialog(isSberBonusesAvailable: Boolean, stationId: String)
+    fun showSelectCardDialog(isSberBonusesAvailable: Boolean, stationId: String?)
     fun showMessageWithProgress(show: Boolean, message: String)
     fun toggleCheckLocationProgress(show: Boolean)
-    fun updateAccountBalance(balance: Float, measure:String, carNumber:String, waybillNumber:String, validSince:String, validTo:String)
+    fun updateAccountBalance(balance: Float, measure:String, carNumber:String, waybillNumber:String?, validSince:String?, validTo:String?)
     /**
      * needShowButton defaults to true. An override cannot declare its own default, so callers
      * going through the state object still get true when they omit it.
@@ -63,25 +63,25 @@ interface OrderParamsView: FuelingStatusHandlerView {
     fun showCancelingError()
     fun hideCancelingError()
     fun insertGun()
-    fun setPromoAndTitle(title: String, type:String?, message:String?)
+    fun setPromoAndTitle(title: String, type:String, message:String)
     fun populateSberLoyalty(response: SberSpasiboViewState)
     fun populateBonusesToPay(bonusesAvailable: Float, bonusesToPay: Float, payByBonuses: Boolean)
     fun hideBonusesLayout(bonusesAvailable: Float)
     fun showBonusesLayout()
     fun clearCardData()
     fun showSberError(errorType: SberErrorType)
-    fun showSberLoyaltyReserveError(message: String?)
-    fun showSberDirectReserveError(message: String?)
+    fun showSberLoyaltyReserveError(message: String)
+    fun showSberDirectReserveError(message: String)
     /**
      * Queued until a view receives it, then dropped. A payment request made while detached is
      * still delivered on attach, but a recreated view does not get it a second time.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun makePaymentBySberPay(bankInvoiceId: String, orderId: String)
-    fun showMessage(messageType: MessageType, secondMessage: MessageType)
+    fun showMessage(messageType: MessageType, secondMessage: MessageType?)
     fun hideMessage()
     fun showPostpaidPopup(messageType: PostpaidMessageType, message: String? = null)
-    fun populateCurrentFueling(currentFueling: CurrentFuelingModel, notavailableFuelsModel: List<NotavailableFuelsModel>, isFueling:Boolean)
+    fun populateCurrentFueling(currentFueling: CurrentFuelingModel, notavailableFuelsModel: List<NotavailableFuelsModel>?, isFueling:Boolean)
     fun hideFuelingInfo()
     fun showSugDialog()
     fun gunInTank()

@@ -63,7 +63,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
      * The array and selected type reach only the views attached right now. A view attached later
      * needs the presenter to call again.
      */
-    override fun setFuels(fuels: Array<FuelType>, selectFuelType: FuelType) {
+    override fun setFuels(fuels: Array<FuelType>, selectFuelType: FuelType?) {
         val command = SetFuelsCommand(fuels, selectFuelType)
         viewCommands.beforeApply(command)
 
@@ -80,7 +80,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
 
     inner class SetFuelsCommand(
             val fuels: Array<FuelType>,
-            val selectFuelType: FuelType)
+            val selectFuelType: FuelType?)
         : ViewCommand<OrderParamsView>("setFuels", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.setFuels(fuels, selectFuelType)
@@ -445,7 +445,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
      * All six values are forwarded in the same order with no checks. An empty string reaches the
      * view unchanged.
      */
-    override fun updateAccountBalance(balance: Float, measure:String, carNumber:String, waybillNumber:String, validSince:String, validTo:String) {
+    override fun updateAccountBalance(balance: Float, measure:String, carNumber:String, waybillNumber:String?, validSince:String?, validTo:String?) {
         val command = UpdateAccountBalanceCommand(balance, measure, carNumber, waybillNumber, validSince, validTo)
         viewCommands.beforeApply(command)
 
@@ -464,9 +464,9 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
             val balance: Float,
             val measure:String,
             val carNumber:String,
-            val waybillNumber:String,
-            val validSince:String,
-            val validTo:String)
+            val waybillNumber:String?,
+            val validSince:String?,
+            val validTo:String?)
         : ViewCommand<OrderParamsView>("updateAccountBalance", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.updateAccountBalance(balance, measure, carNumber, waybillNumber, validSince, validTo)
@@ -509,7 +509,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
     /**
      * Not stored, so the dialog opens only in a view attached at the time of the call.
      */
-    override fun showSelectCardDialog(isSberBonusesAvailable: Boolean, stationId: String) {
+    override fun showSelectCardDialog(isSberBonusesAvailable: Boolean, stationId: String?) {
         val command = ShowSelectCardDialogCommand(isSberBonusesAvailable, stationId)
         viewCommands.beforeApply(command)
 
@@ -526,7 +526,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
 
     inner class ShowSelectCardDialogCommand(
             val isSberBonusesAvailable: Boolean,
-            val stationId: String
+            val stationId: String?
     ): ViewCommand<OrderParamsView>("showSelectCardDialog", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.showSelectCardDialog(isSberBonusesAvailable, stationId)
@@ -823,7 +823,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
     /**
      * type and message may be null and reach the view as null.
      */
-    override fun setPromoAndTitle(title: String, type: String?, message: String?) {
+    override fun setPromoAndTitle(title: String, type: String, message: String) {
         val command = SetPromoAndTitleCommand(title, type, message)
         viewCommands.beforeApply(command)
 
@@ -840,8 +840,8 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
 
     inner class SetPromoAndTitleCommand(
             val title: String,
-            val type: String?,
-            val message: String?
+            val type: String,
+            val message: String
     ): ViewCommand<OrderParamsView>("setPromoAndTitle", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.setPromoAndTitle(title, type, message)
@@ -1000,7 +1000,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
     /**
      * A null message is forwarded as null. This applies to the direct reserve error as well.
      */
-    override fun showSberLoyaltyReserveError(message: String?) {
+    override fun showSberLoyaltyReserveError(message: String) {
         val command = ShowSberLoyaltyReserveErrorCommand(message)
         viewCommands.beforeApply(command)
 
@@ -1016,14 +1016,14 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
     }
 
     inner class ShowSberLoyaltyReserveErrorCommand(
-            val message: String?
+            val message: String
     ): ViewCommand<OrderParamsView>("showSberLoyaltyReserveError", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.showSberLoyaltyReserveError(message)
         }
     }
 
-    override fun showSberDirectReserveError(message: String?) {
+    override fun showSberDirectReserveError(message: String) {
         val command = ShowSberDirectReserveErrorCommand(message)
         viewCommands.beforeApply(command)
 
@@ -1039,7 +1039,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
     }
 
     inner class ShowSberDirectReserveErrorCommand(
-            val message: String?
+            val message: String
     ): ViewCommand<OrderParamsView>("showSberDirectReserveError", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.showSberDirectReserveError(message)
@@ -1082,7 +1082,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
     /**
      * Both message types are delivered together and are not kept for later views.
      */
-    override fun showMessage(messageType: MessageType, secondMessage: MessageType) {
+    override fun showMessage(messageType: MessageType, secondMessage: MessageType?) {
         val command = ShowMessageCommand(messageType, secondMessage)
         viewCommands.beforeApply(command)
 
@@ -1099,7 +1099,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
 
     inner class ShowMessageCommand(
             val messageType: MessageType,
-            val secondMessage: MessageType
+            val secondMessage: MessageType?
     ): ViewCommand<OrderParamsView>("showMessage", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.showMessage(messageType, secondMessage)
@@ -1159,7 +1159,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
      * The list may be empty and is forwarded as is. isFueling is passed alongside without being
      * checked against the model.
      */
-    override fun populateCurrentFueling(currentFueling: CurrentFuelingModel, notavailableFuelsModel: List<NotavailableFuelsModel>, isFueling:Boolean) {
+    override fun populateCurrentFueling(currentFueling: CurrentFuelingModel, notavailableFuelsModel: List<NotavailableFuelsModel>?, isFueling:Boolean) {
         val command = PopulateCurrentFuelingCommand(currentFueling, notavailableFuelsModel, isFueling)
         viewCommands.beforeApply(command)
 
@@ -1176,7 +1176,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
 
     inner class PopulateCurrentFuelingCommand(
             val currentFueling: CurrentFuelingModel,
-            val notavailableFuelsModel: List<NotavailableFuelsModel>,
+            val notavailableFuelsModel: List<NotavailableFuelsModel>?,
             val isFueling:Boolean
     ): ViewCommand<OrderParamsView>("populateCurrentFueling", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {

@@ -150,7 +150,7 @@ class PaymentHistoryPresenter : BasePresenter<PaymentHistoryView>(), PaginationC
         }
     }
 
-    private fun updatePayments(paymentHistory: List<IPaymentHistoryItem?>, isFirstFetch: Boolean) {
+    private fun updatePayments(paymentHistory: List<IPaymentHistoryItem>, isFirstFetch: Boolean) {
         isLastPage = paymentHistory.size < ITEMS_ON_PAGE
         viewState.setPaymentsHistory(paymentHistory)
     }
@@ -160,11 +160,11 @@ class PaymentHistoryPresenter : BasePresenter<PaymentHistoryView>(), PaginationC
     }
 
     // Groups consecutive payments by month; each group starts with a header holding the month's totals
-    private fun convertedPaymentHistory(): List<IPaymentHistoryItem?> {
+    private fun convertedPaymentHistory(): List<IPaymentHistoryItem> {
         // No entries give an empty list and no headers.
         if (paymentEntries.isEmpty()) return emptyList()
 
-        val result = mutableListOf<IPaymentHistoryItem?>()
+        val result = mutableListOf<IPaymentHistoryItem>()
 
         val group = mutableListOf<PaymentModel>()
 
@@ -258,13 +258,13 @@ class PaymentHistoryPresenter : BasePresenter<PaymentHistoryView>(), PaginationC
                 .toString()
 
         return PaymentHistoryItemOrderDetails(
-            orderId = paymentEntry.id.orEmpty(),
+            id = paymentEntry.id.orEmpty(),
             stationName = paymentEntry.gasStation?.name.orEmpty(),
-            stationAddress = paymentEntry.gasStation?.address.orEmpty(),
-            createdView = paymentEntry.createdView.orEmpty(),
-            fuelFullName = fuelFullName,
-            fuelCount = paymentEntry.fuelCount,
-            amountInRub = paymentEntry.amountInRub,
+            address = paymentEntry.gasStation?.address.orEmpty(),
+            dateDescription = paymentEntry.createdView.orEmpty(),
+            fuelName = fuelFullName,
+            orderVolume = paymentEntry.fuelCount,
+            cost = paymentEntry.amountInRub,
             discount = paymentEntry.discount,
             retail = paymentEntry.retail,
             checkUrl = paymentEntry.checkUrl,

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface PaymentDetailsView : MvpView {
 
-    fun loadPaymentPage(url: String)
+    fun loadPaymentPage(url: String?)
 
-    fun shareUrl(url: String)
+    fun shareUrl(url: String?)
 }

@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 class `PaymentDetailsView$$State`
     : MvpViewState<PaymentDetailsView>(), PaymentDetailsView {
 
-    override fun loadPaymentPage(url: String) {
+    override fun loadPaymentPage(url: String?) {
 
         val command: LoadPaymentPageCommand =
             LoadPaymentPageCommand(url)
@@ -27,7 +27,7 @@ class `PaymentDetailsView$$State`
         viewCommands.afterApply(command)
     }
 
-    override fun shareUrl(url: String) {
+    override fun shareUrl(url: String?) {
 
         val command: ShareUrlCommand =
             ShareUrlCommand(url)
@@ -47,7 +47,7 @@ class `PaymentDetailsView$$State`
 
 
     // Keeps the url so that only the latest page load is repeated on a restored view.
-    inner class LoadPaymentPageCommand internal constructor(val url: String)
+    inner class LoadPaymentPageCommand internal constructor(val url: String?)
         : ViewCommand<PaymentDetailsView>("loadPaymentPage", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: PaymentDetailsView) {
@@ -55,7 +55,7 @@ class `PaymentDetailsView$$State`
         }
     }
 
-    inner class ShareUrlCommand internal constructor(val url: String)
+    inner class ShareUrlCommand internal constructor(val url: String?)
         : ViewCommand<PaymentDetailsView>("shareUrl", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: PaymentDetailsView) {

@@ -44,7 +44,7 @@ class SettingsPresenter : BasePresenter<SettingsView>(), KoinComponent {
 
     // Reloads settings once the pin code screen returns its result
     private val codeResultListener = object : ResultListener {
-        override fun onResult(resultData: Any) {
+        override fun onResult(resultData: Any?) {
             loadSettings()
             // Unregisters after one result; every pin screen launch registers the listener again
             // under key 0.
@@ -73,11 +73,11 @@ class SettingsPresenter : BasePresenter<SettingsView>(), KoinComponent {
     }
 
     fun setNavigator(navigator: Navigator) {
-        settingsCicerone.navigatorHolder.setNavigator(navigator)
+        settingsCicerone.getNavigatorHolder().setNavigator(navigator)
     }
 
     fun removeNavigator() {
-        settingsCicerone.navigatorHolder.removeNavigator()
+        settingsCicerone.getNavigatorHolder().removeNavigator()
     }
 
     fun onEmailViewClicked() {

@@ -80,7 +80,7 @@ class HelpFragment : BaseFragment(R.layout.screen_help) {
 		).apply {
 
 			// Context, strings and fragment manager are taken from this fragment, not from the bottom sheet
-			listener = object : BottomSheetDialogFragment.Listener {
+			setListener(object : BottomSheetDialogFragment.Listener {
 
 				override fun onPositiveButtonClicked() {
 					this@HelpFragment.requireContext().openTelegramBot()
@@ -91,12 +91,12 @@ class HelpFragment : BaseFragment(R.layout.screen_help) {
 					this@HelpFragment.requireContext().showHelpDialog(
 						this@HelpFragment.getString(R.string.help_dialog_title),
 						this@HelpFragment.getString(R.string.help_dialog_text),
-						positiveButtonClickListener = {
+						onAction = {
 							router.navigateTo(Screens.Common.actionSendEmail(this@HelpFragment.getString(R.string.report_email),
 								this@HelpFragment.getString(R.string.report_subject)))
 						})
 				}
-			}
+			})
 		}.show(childFragmentManager, "BottomSheetDialogFragment")
 	}
 
@@ -109,7 +109,7 @@ class HelpFragment : BaseFragment(R.layout.screen_help) {
 			true,
 			false
 		).apply {
-			listener = object : BottomSheetDialogFragment.Listener {
+			setListener(object : BottomSheetDialogFragment.Listener {
 				override fun onPositiveButtonClicked() {
 					this@HelpFragment.requireContext().openTelegramBot()
 				}
@@ -120,7 +120,7 @@ class HelpFragment : BaseFragment(R.layout.screen_help) {
 					PhoneDialogFragment.newInstance()
 						.show(this@HelpFragment.childFragmentManager, PhoneDialogFragment.TAG)
 				}
-			}
+			})
 		}.show(childFragmentManager, "BottomSheetDialogFragment")
 
 	}

@@ -132,7 +132,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
 
             // The status bar spacer is the top system inset plus the view's initial top padding.
             // For example, a 24 px inset and 8 px padding give a height of 32 px.
-            subscribeViewForInsets(statusBar) { insets: WindowInsetsCompat, padding: InitialPadding, _: InitialMargins ->
+            statusBar.subscribeViewForInsets { insets: WindowInsetsCompat, padding: InitialPadding, _: InitialMargins ->
                 binding.contentMapNew.statusBar.layoutParams =
                     binding.contentMapNew.statusBar.layoutParams.apply {
                         height = insets.systemWindowInsetTop + padding.top
@@ -201,7 +201,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
                             // toInt drops the fraction, so a balance of 123.9 shows as 123.
                             setBonuses(response.promotion.balance.toInt())
                             bonusesTv.text =
-                                formatWithSpaces(response.promotion.balance.toInt())
+                                response.promotion.balance.toInt().formatWithSpaces()
                             spasiboState =
                                 SpasiboDialogFragment.SberSpasiboState.LOGGED_IN_BY_SBER_WITH_SPASIBO_FRAUDSTER
                         }
@@ -213,7 +213,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
                         else -> {
                             setBonuses(response.promotion.balance.toInt())
                             bonusesTv.text =
-                                formatWithSpaces(response.promotion.balance.toInt())
+                                response.promotion.balance.toInt().formatWithSpaces()
                             spasiboState =
                                 SpasiboDialogFragment.SberSpasiboState.LOGGED_IN_BY_SBER_WITH_SPASIBO
                         }
@@ -248,7 +248,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
         VNavigationLoyaltyViewItemBinding.inflate(layoutInflater).apply {
             title.text = getString(R.string.menu_loyalty)
             bonuses?.let {
-                this.bonuses.text = formatWithSpaces(it)
+                this.bonuses.text = it.formatWithSpaces()
                 this.bonuses.show()
             }
         }.also { bonusMenu.actionView = it.root }
@@ -270,7 +270,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
         }
     }
 
-    override fun showStationMarker(station: Station?, withAnimation: Boolean) {
+    override fun showStationMarker(station: Station, withAnimation: Boolean) {
         // A station already cached under the same id is used instead of the one passed in. A new
         // one is cached first.
         var markerStation = station?.run { markers[id] }
@@ -433,7 +433,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
                 if (firstPopulate) {
                     // Clusters are built only on the first population, from markers as it stands
                     // then.
-                    dgisMapController.createCluster(markers, onClusteredItemInfoWindowNeedShow = { left, right ->
+                    dgisMapController.createCluster(markers, update = { left, right ->
                         presenter.updateBounds(
                             listOf(left, right)
                         )
@@ -454,7 +454,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
     }
 
     override fun lockCameraRestore() {
-        setManagerBlock(true)
+        isManagerBlock = true
     }
 
     override fun openNavigationApp(latitude: Double, longitude: Double) {
@@ -472,7 +472,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
         // While a deferred station id is held, further proposals are ignored. If no markers are
         // loaded yet, the id is stored for showGasStationMarkers to replay.
         if (clusterIndependentStationId == null) {
-            if (isGoogleMapReady()) {
+            if (isGoogleMapReady) {
                 if (markers.isEmpty()) {
                     clusterIndependentStationId = stationId
                 } else {
@@ -486,7 +486,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
         super.invoke(map)
         mapView?.run {
             // Marker userData must be the station id as a String, or the cast throws.
-            dgisMapController.initialize(this, onClick = {
+            dgisMapController.initialize(this, onTap = {
                 lastSelectedMarker = it.userData as String
                 presenter.onMarkerInfoNeedShow(it.userData as String, true)
             })
@@ -625,7 +625,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
             locationBtn.setOnClickListener {
                 // The camera moves only if a location is known, but tracking is enabled either
                 // way.
-                dgisMapController.location?.let {
+                dgisMapController.getLocation()?.let {
                     moveCameraToUserLocation(it)
                 }
                 presenter.enableCameraTracking(true)

@@ -7,7 +7,7 @@ import ru.tordeza.fuelup.presentation.map.presenter.MapScreenPresenter
 /**
  * Moxy binder that injects MapScreenPresenter into the fragment's presenter field.
  */
-class MapScreenFragmentPresentersBinder : moxy.PresenterBinder<MapScreenFragment>() {
+class `MapScreenFragment$$PresentersBinder` : moxy.PresenterBinder<MapScreenFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in MapScreenFragment>> {
         return mutableListOf(PresenterBinder())

@@ -76,7 +76,7 @@ class MapSearchFragment : MvpAppCompatFragment(R.layout.fragment_mapsearch), Map
         systemService.hideSoftInputFromWindow(requireView().windowToken, 0)
     }
 
-    override fun updateSearchField(searchText: String?) {
+    override fun updateSearchField(searchText: String) {
         binding.searchField.setText(searchText)
         // Puts the caret at the end of the new text, or at 0 for null.
         binding.searchField.setSelection(searchText?.length ?: 0)

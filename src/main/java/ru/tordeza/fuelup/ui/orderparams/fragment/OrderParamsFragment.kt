@@ -137,7 +137,7 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
 
     private var isBonusesAvailable = false
     private val fuelAdapter by lazy {
-        FuelAdapter { item: ItemFuelType, position: Int, offset: Int ->
+        FuelAdapter { item: FuelType, position: Int, offset: Int ->
 
             if (item.isUnavailable) return@FuelAdapter
 
@@ -216,7 +216,7 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
                 idGasStation = gasStationId ?: ""
                 orderParams.apply {
                     nameGasStation = args.getString(NAME_GAS_STATION) ?: ""
-                    setPumpsPing(args.getBoolean(PUMPS_PING))
+                    pumpsPing = args.getBoolean(PUMPS_PING)
                     stationMode = args.getString(STATION_MODE) ?: ""
                     stationModeMessage = args.getString(STATION_MODE_MESSAGE) ?: ""
                 }

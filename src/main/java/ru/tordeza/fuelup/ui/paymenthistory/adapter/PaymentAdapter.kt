@@ -179,7 +179,7 @@ class PaymentAdapter(private val paymentDetailsClickCallback: PaymentDetailsClic
                 if (!isCheckUrlNull) {
                     orderCheckImageView.setOnClickListener {
                         paymentDetailsClickCallback.onClickPaymentDetails(
-                            itemData.checkUrl
+                            itemData.checkUrl!!
                         )
                     }
                     orderCheckImageView.show()

@@ -12,11 +12,11 @@ class AuthorizedRequestInterceptor(private val holder: AuthHolder) : Interceptor
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         return chain.proceed(
-            if (holder.isAuthorized())
+            if (holder.isAuthorized)
                 request.newBuilder()
                     .addHeader(
                         "X-AuthToken",
-                        holder.getAccessToken()
+                        holder.accessToken
                     )
                     .build()
             else request

@@ -7,7 +7,7 @@ import ru.tordeza.fuelup.presentation.payment_methods.bankcard.presenter.BankCar
 /**
  * Connects the `presenter` field of the fragment to Moxy, which fills it through bind.
  */
-class BankCardFragmentPresentersBinder : moxy.PresenterBinder<BankCardFragment>() {
+class `BankCardFragment$$PresentersBinder` : moxy.PresenterBinder<BankCardFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in BankCardFragment>> {
         val arr = ArrayList<PresenterField<in BankCardFragment>>(1)
         arr.add(PresenterBinder())

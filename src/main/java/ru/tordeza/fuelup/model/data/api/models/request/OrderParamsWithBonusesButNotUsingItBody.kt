@@ -7,21 +7,21 @@ import com.google.gson.annotations.SerializedName
  */
 data class OrderParamsWithBonusesButNotUsingItBody(
     @SerializedName("id")
-    private val id: String,
+    private val guid: String,
     @SerializedName("station_order_id")
     private val orderId: String?,
     @SerializedName("station")
-    private val gasStationId: String,
+    private val idGasStation: String,
     @SerializedName("pump")
-    private val pumpNum: Int,
+    private val numberColumn: Int,
     @SerializedName("fuel")
-    private val fuelId: Int,
+    private val idFuel: Int,
     @SerializedName("quantity")
-    private val quantity: QuantityBody,
+    private val qty: QuantityBody,
     @SerializedName("pay_type")
-    private val payType: String,
+    private val paymentType: String,
     @SerializedName("pay_id")
-    private val payId: String?,
+    private val paymentId: String?,
     @SerializedName("os_type")
     private val osType: String = "android",
     @SerializedName("promotions")

@@ -81,7 +81,7 @@ fun GasStationModel.toDomain(): GasStation {
                 // Pumps reported as busy are marked inactive
                 if (info?.busyPumps?.map { it.id }?.contains(pumpModel.num) == true) {
                     // This runs only when info and its busyPumps are both present.
-                    pump.setActive(false)
+                    pump.isActive = false
                 }
             }
         },

@@ -13,6 +13,6 @@ data class PumpModel(
 fun PumpModel.toDomain(): Pump =
     Pump(
         num = num,
-        fuelTypes = fuelTypes,
+        fuelTypes = fuelTypes.toMutableList(),
         isActive = fuelTypes.isNotEmpty(),
     )

@@ -21,7 +21,7 @@ fun BalanceAccountModel.toDomain(): BalanceAccount {
         waybillValidSince = waybillValidSince,
         waybillValidTo = waybillValidTo,
         allowed = allowed,
-        active = active,
+        isActive = active,
         allowedFuels = allowedFuels
     )
 }

@@ -22,7 +22,7 @@ fun StationModel.toDomain(): Station {
         point = point,
         distance = distance,
         prices = prices.map { it.toDomain() },
-        promotion = promo,
+        promo = promo,
         status = status
     )
 }

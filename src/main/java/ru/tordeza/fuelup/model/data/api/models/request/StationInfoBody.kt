@@ -1,0 +1,8 @@
+package ru.tordeza.fuelup.model.data.api.models.request
+
+import com.google.gson.annotations.SerializedName
+
+data class StationInfoBody(
+    @SerializedName("id")
+    val id: String
+)

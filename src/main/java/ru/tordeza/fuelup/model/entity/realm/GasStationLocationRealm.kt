@@ -1,0 +1,3 @@
+package ru.tordeza.fuelup.model.entity.realm
+
+class GasStationLocationRealm

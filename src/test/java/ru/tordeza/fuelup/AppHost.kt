@@ -1,0 +1,109 @@
+package ru.tordeza.fuelup
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * Runs the app as its host would: the stand-in server on this machine, the app pointed at it through the
+ * `api_base_url` setting, the launcher activity started from the manifest, and the main looper driven in real time.
+ */
+open class AppHost {
+    companion object {
+        val server: StubServer by lazy { StubServer.start(0) }
+    }
+
+    val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAppAtServer() {
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
+            .edit().putString("api_base_url", server.baseUrl()).commit()
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** The activity on top; activities that the app starts are followed. */
+    lateinit var current: Activity
+
+    /** Intents that the app sent out of itself (store, browser, dialler...). */
+    val sentOut = mutableListOf<Intent>()
+
+    /** Starts the activity that the manifest names as the launcher. */
+    fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    private fun open(intent: Intent): Activity {
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<Activity>
+        current = Robolectric.buildActivity(cls, intent).setup().get()
+        return current
+    }
+
+    /** Lets the app run for [millis]: the main looper's clock advances while the network threads work. */
+    fun runFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) step()
+    }
+
+    /** Lets the app run until [done] holds, at most [millis]. */
+    fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            step()
+        }
+        return done()
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        while (true) {
+            val next = shadowOf(app as Application).nextStartedActivity ?: break
+            if (app.packageManager.resolveActivity(next, 0)?.activityInfo?.packageName == app.packageName) open(next)
+            else sentOut += next
+        }
+        Thread.sleep(20)
+    }
+
+    /** The texts of the shown views of [activity], in layout order. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

@@ -1,0 +1,29 @@
+package ru.tordeza.fuelup
+
+import androidx.fragment.app.FragmentActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command: starts the stand-in server and the app from its launcher, lets it run,
+ * prints the texts on the screen and saves a screenshot under target/screenshots/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AppStart : AppHost() {
+    @Test
+    fun start() {
+        println("Stand-in server: " + server.baseUrl())
+        val activity = launch() as FragmentActivity
+        println("Launcher: ${activity.javaClass.simpleName} " + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        runFor(java.lang.Long.getLong("fuelup.runMillis", 3000L))
+        val shown = current as FragmentActivity
+        println("Screen: ${shown.javaClass.simpleName} " + shown.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        texts(shown).forEach { println("  | $it") }
+        println("Screenshot: " + screenshot(shown, "start").absolutePath)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the map SDK: receives taps on the map view.
+package ru.alneria.sdk.map
+
+interface TouchEventsObserver {
+    fun onTap(point: ScreenPoint) {
+    }
+}
