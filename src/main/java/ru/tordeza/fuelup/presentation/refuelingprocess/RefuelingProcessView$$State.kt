@@ -295,7 +295,7 @@ class `RefuelingProcessView$$State` :
 
     inner class ShowAccidentGasStationErrorCommand(
         val message: String,
-        val tag: String,
+        @JvmField val tag: String,
         val positiveBtnResId: Int,
         val needShowTitle: Boolean
     )

@@ -58,7 +58,7 @@ open class BaseWebPageFragment : MvpAppCompatFragment(R.layout.fragment_web_page
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.setUrl(url)
+        presenter.url = url
         binding.rootView.setPaddingTop()
     }
 

@@ -47,11 +47,11 @@ class RefuelingFinishedFragment :  BaseFragment(R.layout.fragment_refueling_fini
         arguments?.getParcelable<FuelOrderParams>(
             ORDER_PARAMS)
             ?.also { orderParams ->
-                presenter.setOrderParams(orderParams)
+                presenter.orderParams = orderParams
             }
         // If the arguments exist but the id key does not, the presenter receives "". If there are
         // no arguments, setOrderId is not called.
-        arguments?.getString(ORDER_PARAMS_ID, "")?.also { presenter.setOrderId(it) }
+        arguments?.getString(ORDER_PARAMS_ID, "")?.also { presenter.orderId = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class RefuelingFinishedFragment :  BaseFragment(R.layout.fragment_refueling_fini
 
         binding.mainLayout.setPaddingTop()
 
-        binding.customToolbar.toolbarBtnBack.visible(false, animation = false)
+        binding.customToolbar.toolbarBtnBack.visible(false)
 
         // Any rating change reveals the review group and hides the ready button for the rest of
         // this view.

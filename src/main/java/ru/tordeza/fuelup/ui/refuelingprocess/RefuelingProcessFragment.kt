@@ -177,18 +177,18 @@ class RefuelingProcessFragment : FuelingStatusHandlerFragment(R.layout.fragment_
                 fuelName += " $englishName"
             }
             fuelTextView.text = fuelName
-            litersTextView.text = trimZero(calculatedLiters)
-            costValueTextView.text = showRubles(orderParams.cost)
+            litersTextView.text = calculatedLiters.trimZero()
+            costValueTextView.text = orderParams.cost.showRubles()
             if (orderParams.discountPercent > 0f) {
-                priceTextView.text = showRubles(orderParams.priceFuel)
+                priceTextView.text = orderParams.priceFuel.showRubles()
                 // The strike-through flag is only ever added, never cleared. Without a discount
                 // the view is hidden by the next line instead.
                 priceTextView.paintFlags =
                     priceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             priceTextView.visible(orderParams.discountPercent > 0f)
-            discountedPriceTextView.text = showRubles(orderParams.resultPrice())
-            totalQuantity.text = getString(R.string.liters_template, trimZero(calculatedLiters))
+            discountedPriceTextView.text = orderParams.resultPrice().showRubles()
+            totalQuantity.text = getString(R.string.liters_template, calculatedLiters.trimZero())
             // There are two exclusive layouts. Plain payment shows only the cost. Bonus payment
             // shows bonuses, rubles paid and full retail price, and hides the plain cost.
             if (!orderParams.payedByBonuses) {
@@ -211,10 +211,10 @@ class RefuelingProcessFragment : FuelingStatusHandlerFragment(R.layout.fragment_
                 bonusesPayedValueTextView.text = orderParams.bonusesPayed.toInt().toString()
                 rublesPayedLabelTextView.visibility = View.VISIBLE
                 rublesPayedValueTextView.visibility = View.VISIBLE
-                rublesPayedValueTextView.text = showRubles(orderParams.cost)
+                rublesPayedValueTextView.text = orderParams.cost.showRubles()
                 fullPriceLabelTextView.visibility = View.VISIBLE
                 fullPriceValueTextView.visibility = View.VISIBLE
-                fullPriceValueTextView.text = showRubles(orderParams.costRetail)
+                fullPriceValueTextView.text = orderParams.costRetail.showRubles()
             }
         }
     }

@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jakewharton.rxbinding2.widget.RxTextView
 import moxy.presenter.InjectPresenter
 import ru.tordeza.fuelup.R
-import ru.tordeza.fuelup.core.extension.Toasts
+import ru.tordeza.fuelup.core.extension.toast
 import ru.tordeza.fuelup.core.extension.alert
 import ru.tordeza.fuelup.core.extension.gainFocus
 import ru.tordeza.fuelup.core.extension.negativeButton
@@ -186,11 +186,11 @@ class SettingsActivity : BaseActivity(R.layout.screen_settings), SettingsView {
     }
 
     override fun showMessage(message: String) {
-        Toasts.toast(this, message)
+        toast(message)
     }
 
     override fun showExitDialog() {
-        alert(this, R.string.exit_title, R.string.exit_message) {
+        alert(R.string.exit_title, R.string.exit_message) {
             positiveButton { presenter.onExitConfirmed() }
             negativeButton()
         }
@@ -198,7 +198,7 @@ class SettingsActivity : BaseActivity(R.layout.screen_settings), SettingsView {
 
     override fun showBackConfirmation() {
         binding.rootLayout.removeFocus()
-        alert(this, R.string.empty, R.string.confirm_not_accepted_changes) {
+        alert(R.string.empty, R.string.confirm_not_accepted_changes) {
             positiveButton(R.string.yes) {
                 presenter.onConfirmedBackAction()
             }
@@ -207,7 +207,7 @@ class SettingsActivity : BaseActivity(R.layout.screen_settings), SettingsView {
     }
 
     override fun onChangesSaved() {
-        alert(this, R.string.empty, R.string.changes_saved) {
+        alert(R.string.empty, R.string.changes_saved) {
             positiveButton(R.string.ok) {
                 presenter.onChangesSavedClosed()
             }

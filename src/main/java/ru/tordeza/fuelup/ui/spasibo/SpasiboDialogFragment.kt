@@ -89,16 +89,16 @@ class SpasiboDialogFragment : MvpAppCompatDialogFragment(), SpasiboDialogView {
 
     val highlightColor = ContextCompat.getColor(requireContext(), R.color.greenButtonColorActive)
     binding.firstCheckboxText.onClickSubstring(R.string.sber_checkbox_first_text_clickable_part_1,
-        R.string.sber_checkbox_first_text_clickable_part_2, clickListener = {
+        R.string.sber_checkbox_first_text_clickable_part_2, action1 = {
       openLink(
           getString(R.string.link_promotion_rules_sber_spasibo)
       )
-    }, clickListener2 = {
+    }, action2 = {
       openLink(getString(R.string.link_data_processing_policy))
     }, color = highlightColor)
 
     binding.secondCheckboxText.onClickSubstring(R.string.sber_checkbox_second_text_clickable_part,
-        clickListener = {
+        action = {
       openLink(getString(R.string.link_helpful_news))
     }, color = highlightColor
     )

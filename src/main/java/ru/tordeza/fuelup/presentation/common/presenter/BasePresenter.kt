@@ -39,6 +39,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>(), KoinComponent {
         return unsubscribeOnDestroy(disposable)
     }
 
+    @JvmName("unsubscribeThisOnDestroy")
     fun Disposable.unsubscribeOnDestroy(): Disposable = unsubscribeOnDestroy(this)
 
     fun getDisposable(tag: String): Disposable? = taggedDisposables[tag]

@@ -13,7 +13,7 @@ import ru.tordeza.fuelup.model.entity.type.AddLoyaltyType
  */
 interface AddLoyaltyView : MvpView {
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun initView(addLoyaltyTypeList: List<AddLoyaltyType>, selectedAddLoyaltyType: AddLoyaltyType, screenState: AddLoyaltyPresenter.ScreenState, inputEnabled: Boolean)
+    fun initView(addTypeList: List<AddLoyaltyType>, selectedAddType: AddLoyaltyType, currentState: AddLoyaltyPresenter.ScreenState, enableNextButton: Boolean)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun setNextButtonEnabled(enabled: Boolean)

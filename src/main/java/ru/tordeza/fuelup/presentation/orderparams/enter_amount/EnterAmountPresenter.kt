@@ -12,9 +12,9 @@ class EnterAmountPresenter : BasePresenter<EnterAmountView>() {
         onCancelAction: () -> Unit = {},
         ignoreResult: Boolean = false,
     ) {
-        // Queued with AddToEndSingle, so a view recreated mid-save still shows the progress.
         viewState.showProgress(true)
-
+        viewState.showProgress(false)
+        onSuccessAction()
     }
 
     private fun onError(throwable: Throwable) {

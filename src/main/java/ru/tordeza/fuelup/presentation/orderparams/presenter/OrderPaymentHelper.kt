@@ -530,7 +530,7 @@ class OrderPaymentHelper(
     }
 
     private fun setActivePaymentDetails(bindingId: String, title: String, type: String,
-                                        iconUrl: String = "", availableBalance: Float? = null, measure: String?) {
+                                        iconUrl: String = "", availableBalance: Float? = null, measure: String) {
         localProfile.activePaymentDetails = ActivePaymentDetails(bindingId, title, type, iconUrl,
                 availableBalance, measure)
     }

@@ -1,9 +1,7 @@
 package ru.tordeza.fuelup.presentation.orderparams.presenter
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 private class SubscribeOnStationDetailsShowError
-    (receiver: Any?) : FunctionReferenceImpl(1, receiver, OrderParamsPresenter::class.java, "showError", "showError(Ljava/lang/Throwable;)V", 0), (Throwable) -> Any? {
+    (private val receiver: Any?) : (Throwable) -> Unit {
     // Forwards the error to showError; the cast throws if the receiver is not an
     // OrderParamsPresenter.
     override fun invoke(t: Throwable) {

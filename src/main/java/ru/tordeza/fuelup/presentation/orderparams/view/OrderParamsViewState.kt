@@ -610,7 +610,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
             val mainMessage: String,
             val additionalFirstMessage: String,
             val additionalSecondMessage: String,
-            val tag: String,
+            @JvmField val tag: String,
             val needShowButton: Boolean
     ): ViewCommand<OrderParamsView>("showInfo", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
@@ -664,7 +664,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
 
     inner class ShowMessageYesNoDialogCommand(
             val message: String,
-            val tag: String
+            @JvmField val tag: String
     ): ViewCommand<OrderParamsView>("showMessageYesNoDialog", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.showMessageYesNoDialog(message, tag)
@@ -688,7 +688,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
 
     inner class ShowMessageOKDialogCommand(
             val message: String,
-            val tag: String
+            @JvmField val tag: String
     ): ViewCommand<OrderParamsView>("showMessageOKDialog", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.showMessageOKDialog(message, tag)
@@ -715,7 +715,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
 
     inner class ShowMessageOKDialogResourceCommand(
             val messageRes: Int,
-            val tag: String
+            @JvmField val tag: String
     ): ViewCommand<OrderParamsView>("showMessageOKDialogResource", SkipStrategy::class.java) {
         override fun apply(view: OrderParamsView) {
             view.showMessageOKDialogResource(messageRes, tag)
@@ -820,9 +820,6 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
         }
     }
 
-    /**
-     * type and message may be null and reach the view as null.
-     */
     override fun setPromoAndTitle(title: String, type: String, message: String) {
         val command = SetPromoAndTitleCommand(title, type, message)
         viewCommands.beforeApply(command)
@@ -997,9 +994,6 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
         }
     }
 
-    /**
-     * A null message is forwarded as null. This applies to the direct reserve error as well.
-     */
     override fun showSberLoyaltyReserveError(message: String) {
         val command = ShowSberLoyaltyReserveErrorCommand(message)
         viewCommands.beforeApply(command)
@@ -1404,7 +1398,7 @@ class `OrderParamsView$$State`: MvpViewState<OrderParamsView>(), OrderParamsView
 
     inner class ShowAccidentGasStationErrorCommand(
             val message: String,
-            val tag: String,
+            @JvmField val tag: String,
             val positiveBtnResId: Int,
             val needShowTitle: Boolean
     ): ViewCommand<OrderParamsView>("showAccidentGasStationError", AddToEndSingleStrategy::class.java) {

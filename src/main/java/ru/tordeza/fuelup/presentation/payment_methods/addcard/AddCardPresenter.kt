@@ -48,7 +48,7 @@ class AddCardPresenter : BasePresenter<AddCardView>() {
 
     private fun onAddCardResponse(response: BindBankCardModel) {
         bindBankCardResponse = response
-        viewState.goToAddingConfirmation(response.url, response.post)
+        viewState.goToAddingConfirmation(response.url, response.post ?: "")
     }
 
     /**
@@ -106,13 +106,12 @@ class AddCardPresenter : BasePresenter<AddCardView>() {
             return
         }
 
-        localProfile.setActivePaymentDetails(
+        localProfile.activePaymentDetails =
             ActivePaymentDetails(
-                paymentId = bindingId,
-                maskedPan = maskPan,
-                paymentType = "card",
-                worksWithAutopayment = ""
+                bindingId = bindingId,
+                title = maskPan,
+                type = "card",
+                measure = ""
             )
-        )
     }
 }

@@ -63,7 +63,7 @@ class EnterAmountFragment : MvpAppCompatDialogFragment(), EnterAmountView {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
                         BottomSheetBehavior.STATE_EXPANDED -> {
-                            showKeyboard(this@EnterAmountFragment, binding.editTextAmount, true)
+                            this@EnterAmountFragment.showKeyboard(binding.editTextAmount, true)
                         }
                         // Collapsing counts as closing: any drag down that leaves the expanded
                         // state dismisses the dialog.
@@ -82,7 +82,7 @@ class EnterAmountFragment : MvpAppCompatDialogFragment(), EnterAmountView {
             // Skipping the collapsed state and making the peek height equal the full sheet height
             // keeps the sheet at full size. Re-laying out from above the coordinator applies the
             // new peek height.
-            bsb.isSkipCollapsed = true
+            bsb.skipCollapsed = true
             bsb.peekHeight = bottomSheetView.height
             parent.parent.requestLayout()
         }
@@ -164,13 +164,13 @@ class EnterAmountFragment : MvpAppCompatDialogFragment(), EnterAmountView {
         // The rouble minimum is shown in both modes.
         binding.minAmountText.text = getString(R.string.min_amount, minRoublesAmount.toString())
         binding.editTextAmount.setOnClickListener {
-            showKeyboard(this, binding.editTextAmount, true)
+            showKeyboard(binding.editTextAmount, true)
         }
         binding.labelTextView.setOnClickListener {
-            showKeyboard(this, binding.editTextAmount, true)
+            showKeyboard(binding.editTextAmount, true)
         }
         binding.enterAmountLayout.setOnClickListener {
-            showKeyboard(this, binding.editTextAmount, true)
+            showKeyboard(binding.editTextAmount, true)
         }
     }
 
@@ -186,7 +186,7 @@ class EnterAmountFragment : MvpAppCompatDialogFragment(), EnterAmountView {
     override fun onCancel(dialog: DialogInterface) {
         // The cancel is handed to the presenter. super.onCancel runs only if the presenter invokes
         // the callback.
-        presenter.onSaveClicked({ super.onCancel(dialog) }, mainView = true)
+        presenter.onSaveClicked({ super.onCancel(dialog) }, ignoreResult = true)
     }
 
     override fun hideKeyboard() {

@@ -267,11 +267,11 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
 
     private fun showColumnNotAllowedDialog() {
         BottomSheetDialogFragment.newInstance(
-            drawableRes = R.drawable.ic_temporary_unavailable,
-            titleResId = R.string.column_not_allowed,
-            positiveButtonTextResId = R.string.ok,
-            negativeButtonTextResId = null,
-            withImage = true
+            imageRes = R.drawable.ic_temporary_unavailable,
+            titleTextRes = R.string.column_not_allowed,
+            buttonPositiveTextRes = R.string.ok,
+            buttonNegativeTextRes = null,
+            hideable = true
         ).apply {
             setListener(object : BottomSheetDialogFragment.Listener {
                 override fun onPositiveButtonClicked() {}
@@ -510,9 +510,9 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
                  presenter.onLitersUpdated(amount, false)
              }
              EnterAmountFragment.newInstance(
-                 isLiters = true,
-                 amount = liters,
-                 maxLiters = presenter.orderParams.resultPrice() * 2
+                 isLitres = true,
+                 initialAmount = liters,
+                 minRoublesAmount = presenter.orderParams.resultPrice() * 2
              ).show(
                  childFragmentManager,
                  "FullGasSettingsFragment"
@@ -575,9 +575,9 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
                 presenter.onRublesUpdated(amount)
             }
             EnterAmountFragment.newInstance(
-                isLiters = false,
-                amount = if (price == 0f) fullPrice else price,
-                maxLiters = presenter.orderParams.resultPrice() * 2
+                isLitres = false,
+                initialAmount = if (price == 0f) fullPrice else price,
+                minRoublesAmount = presenter.orderParams.resultPrice() * 2
             ).show(
                 childFragmentManager,
                 "FullGasSettingsFragment"
@@ -736,9 +736,9 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
     override fun showMessageYesNoDialog(message: String, tag: String) {
         ConfirmDialogFragment.newInstance(
             title = "",
-            message = message,
-            positiveButtonText = getString(R.string.no),
-            negativeButtonText = getString(R.string.yes),
+            msg = message,
+            positive = getString(R.string.no),
+            negative = getString(R.string.yes),
             tag = tag
         ).show(childFragmentManager, "fuelup_confirm_dialog_fragment")
     }
@@ -750,8 +750,8 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
     override fun showMessageOKDialog(message: String, tag: String) {
         ConfirmDialogFragment.newInstance(
             title = "",
-            message = message,
-            positiveButtonText = getString(R.string.ok),
+            msg = message,
+            positive = getString(R.string.ok),
             tag = tag
         ).show(childFragmentManager, "fuelup_confirm_dialog_fragment")
     }
@@ -786,10 +786,10 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
         if (isShownWithTag("cancel_by_user", "fuelup_confirm_dialog_fragment")) return
         ConfirmDialogFragment.newInstance(
             title = "",
-            message = mainMessage,
-            errorMessage = additionalFirstMessage,
-            additionalMessage = additionalSecondMessage,
-            positiveButtonText = if (needShowButton) getString(R.string.action_cancel) else "",
+            msg = mainMessage,
+            additionalFirstMsg = additionalFirstMessage,
+            additionalSecondMsg = additionalSecondMessage,
+            positive = if (needShowButton) getString(R.string.action_cancel) else "",
             tag = tag
         ).show(childFragmentManager, "fuelup_confirm_dialog_fragment")
     }
@@ -1105,9 +1105,8 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
         ) return
         ConfirmDialogNewFragment.newInstance(
             title = getString(R.string.sber_loyalty_reserve_error_title),
-            message = message,
-            positiveButtonText = getString(R.string.sber_loyalty_reserve_error_action),
-            needShowItemsHint = false,
+            msg = message,
+            positive = getString(R.string.sber_loyalty_reserve_error_action),
             tag = SBER_LOYALTY_RESERVE_ERROR_DIALOG_TAG
         ).show(childFragmentManager, "fuelup_confirm_dialog_new_fragment")
     }
@@ -1120,9 +1119,8 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
         ) return
         ConfirmDialogNewFragment.newInstance(
             title = getString(R.string.sber_loyalty_reserve_error_title),
-            message = message,
-            positiveButtonText = getString(R.string.sber_direct_reserve_error_action),
-            needShowItemsHint = false,
+            msg = message,
+            positive = getString(R.string.sber_direct_reserve_error_action),
             tag = SBER_DIRECT_RESERVE_ERROR_DIALOG_TAG
         ).show(childFragmentManager, "fuelup_confirm_dialog_new_fragment")
     }
@@ -1308,8 +1306,8 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
 
         ConfirmDialogFragment.newInstance(
             title = messageToShow,
-            message = description,
-            positiveButtonText = getString(R.string.ok),
+            msg = description,
+            positive = getString(R.string.ok),
             tag = "postpaidMessage"
         ).show(childFragmentManager, "fuelup_confirm_dialog_fragment")
 
@@ -1405,10 +1403,10 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
 
     override fun showSugDialog() {
         requireContext().showAlertDialog(
-            title = getString(R.string.sug_dialog_title),
+            header = getString(R.string.sug_dialog_title),
             message = getString(R.string.sug_dialog_text),
-            negativeButtonText = getString(R.string.sug_dialog_button),
-            onClickNegativeButton = {
+            actionText = getString(R.string.sug_dialog_button),
+            onAction = {
                 val link = getString(R.string.sug_rules_link)
                 presenter.navigateFuelingRules(link)
                 it.cancel()
@@ -1418,11 +1416,11 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
 
     override fun gunInTank() {
         BottomSheetDialogFragment.newInstance(
-            drawableRes = R.drawable.ic_exclamation_mark,
-            titleResId = R.string.ensure_gun_in_tank,
-            positiveButtonTextResId = R.string.gun_in_tank,
-            negativeButtonTextResId = null,
-            withImage = true,
+            imageRes = R.drawable.ic_exclamation_mark,
+            titleTextRes = R.string.ensure_gun_in_tank,
+            buttonPositiveTextRes = R.string.gun_in_tank,
+            buttonNegativeTextRes = null,
+            hideable = true,
         ).apply {
             setListener(object : BottomSheetDialogFragment.Listener {
                 override fun onPositiveButtonClicked() {}
@@ -1434,11 +1432,11 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
 
     override fun insertGun() {
         BottomSheetDialogFragment.newInstance(
-            drawableRes = R.drawable.ic_pump_gray,
-            titleResId = R.string.insert_gun_in_tank,
-            positiveButtonTextResId = R.string.gun_in_tank,
-            negativeButtonTextResId = null,
-            withImage = false,
+            imageRes = R.drawable.ic_pump_gray,
+            titleTextRes = R.string.insert_gun_in_tank,
+            buttonPositiveTextRes = R.string.gun_in_tank,
+            buttonNegativeTextRes = null,
+            hideable = false,
         ).apply {
             setListener(object : BottomSheetDialogFragment.Listener {
                 override fun onPositiveButtonClicked() {

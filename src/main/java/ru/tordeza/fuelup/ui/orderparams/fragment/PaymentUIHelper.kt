@@ -72,7 +72,7 @@ class PaymentUIHelper(
                 tvNumberCard.setColorText(R.color.black)
                 // The first character of the title must be a digit, because it picks the
                 // payment-system icon.
-                paymentImageRes = getPaySystemIcon(title.first().toString().toInt(), PaySystemIconType.DARK)
+                paymentImageRes = title.first().toString().toInt().getPaySystemIcon(PaySystemIconType.DARK)
                 ivBonusesIcon.visibility = if (isSberBonusesAvailable) 0 else 8
                 tvNumberCard.show()
             }
@@ -159,9 +159,9 @@ class PaymentUIHelper(
         if (balance >= 0f) {
             // "л" means litres. Any other measure is shown as rubles.
             iconDescription = if (measure == "л") {
-                showLitres(balance)
+                balance.showLitres()
             } else {
-                showRubles(balance)
+                balance.showRubles()
             }
             binding.vOrderParamsPayment.detailsCardTextView.show()
         } else {

@@ -31,7 +31,7 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history), 
 
     @InjectPresenter
     lateinit var presenter: PaymentHistoryPresenter
-    private val binding by viewBinding(FragmentPaymentHistoryBinding::bind, emptyVbCallback())
+    private val binding by viewBinding(FragmentPaymentHistoryBinding::bind, onViewDestroyed = emptyVbCallback())
     /**
      * Lazy and held by the fragment, so one adapter instance is reused if the view is created
      * again.

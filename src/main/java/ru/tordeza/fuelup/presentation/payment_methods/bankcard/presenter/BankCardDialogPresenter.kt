@@ -115,7 +115,7 @@ class BankCardDialogPresenter: BasePresenter<BankCardDialogView>(), KoinComponen
     private fun showNeedConfirmDialog(id: String?, logo: String?, isFPSorVTBPay: Boolean) {
         router.showDialogView(
             Screens.Dialog.addingPaymentMethodProcess(
-                PaymentMethodAddingProcessParameters(id, logo, isFPSorVTBPay)
+                PaymentMethodAddingProcessParameters(id!!, logo!!, isFPSorVTBPay)
             )
         )
     }

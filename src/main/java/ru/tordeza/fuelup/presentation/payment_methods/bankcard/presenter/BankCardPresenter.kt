@@ -29,8 +29,8 @@ class BankCardPresenter : BasePresenter<BankCardView>() {
     override fun onFirstViewAttach() {
         // Reloads the list whenever a result arrives under key 1001; the same key must be removed
         // in onDestroy.
-        router.setResultListener(1001, ResultListener {
-            loadBankCards()
+        router.setResultListener(1001, object : ResultListener {
+            override fun onResult(resultData: Any?) = loadBankCards()
         })
     }
 
@@ -55,7 +55,7 @@ class BankCardPresenter : BasePresenter<BankCardView>() {
         if (actionCard.isConfirmed) {
             // Cards are named by their message and other methods by their title.
             localProfile.activePaymentDetails =
-                ActivePaymentDetails(actionCard.bindingId, if (actionCard.isCard) actionCard.message else actionCard.title, actionCard.type, actionCard.iconUrl, description = "")
+                ActivePaymentDetails(actionCard.bindingId, if (actionCard.isCard) actionCard.message else actionCard.title, actionCard.type, actionCard.iconUrl, measure = "")
 
             // Reloads so the isActive flags are recomputed from the new selection.
             repository.getPaymentMethods(null).subscribe(this::showBankCards, this::showError)

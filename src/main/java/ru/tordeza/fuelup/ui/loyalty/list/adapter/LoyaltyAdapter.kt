@@ -18,7 +18,7 @@ import ru.tordeza.fuelup.ui.loyalty.list.adapter.LoyaltyAdapterHelper.ActionLoya
 class LoyaltyAdapter(
     private val onItemClicked: ((ActionLoyalty) -> Unit) = {},
     private val onItemRemoveClicked: ((ActionLoyalty) -> Unit) = {},
-    private val available: Boolean
+    private val available: Boolean = false
 ) : RecyclerView.Adapter<LoyaltyAdapter.ViewHolder>() {
 
     /** Хелпер управления данными и представлением. */

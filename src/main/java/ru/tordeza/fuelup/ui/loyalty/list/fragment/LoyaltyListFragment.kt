@@ -61,13 +61,13 @@ class LoyaltyListFragment :
      * adapters at field init is therefore fine.
      */
     private val addedAdapter: LoyaltyAdapter =
-        LoyaltyAdapter(onRemoveClickListener = {
+        LoyaltyAdapter(onItemRemoveClicked = {
             presenter.onItemRemoveClicked(it)
         })
     private val availableAdapter: LoyaltyAdapter =
-        LoyaltyAdapter(onClickListener = {
+        LoyaltyAdapter(onItemClicked = {
             presenter.onItemClicked(it)
-        }, availableMode = true)
+        }, available = true)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -177,10 +177,9 @@ class LoyaltyListFragment :
     override fun showErrorAlert(headerResId: Int, messageResId: Int) {
         // The positive button only cancels the dialog.
         requireContext().showLoyaltyAlertDialog(
-            title = getString(headerResId),
+            header = getString(headerResId),
             message = getString(messageResId),
-            isError = true,
-            positiveListener = { it.cancel() }
+            onAction = { it.cancel() }
         )
     }
 
@@ -235,8 +234,8 @@ class LoyaltyListFragment :
         // Nothing is shown when the fragment is not attached to an activity.
         activity?.apply {
             alert(
-                titleResId = R.string.empty,
-                messageResId = R.string.confirm_remove_loyalty
+                titleId = R.string.empty,
+                messageId = R.string.confirm_remove_loyalty
             ) {
                 positiveButton(R.string.yes) {
                     presenter.onItemRemoveConfirmed(loyalty)

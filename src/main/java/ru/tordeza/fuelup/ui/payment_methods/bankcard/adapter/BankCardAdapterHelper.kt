@@ -97,7 +97,7 @@ class BankCardAdapterHelper {
                 val balance = account.available ?: account.balance
                 ActionCard(
                     title = account.company,
-                    message = showRubles(balance),
+                    message = balance.showRubles(),
                     iconUrl = account.logo ?: "",
                     isActive = account.isActive,
                     bindingId = account.id,
@@ -117,7 +117,7 @@ class BankCardAdapterHelper {
                 val balance = account.available ?: account.balance
                 ActionCard(
                     title = account.company,
-                    message = if (account.measure == "л") showLitres(balance) else showRubles(balance),
+                    message = if (account.measure == "л") balance.showLitres() else balance.showRubles(),
                     iconUrl = account.logo ?: "",
                     isActive = account.isActive,
                     bindingId = account.id,
@@ -163,7 +163,7 @@ class BankCardAdapterHelper {
         // An empty message throws NoSuchElementException and a non-digit first character throws
         // NumberFormatException.
         val iconRes = when (item.type) {
-            "card" -> getPaySystemIcon(item.message.first().toString().toInt(), PaySystemIconType.DARK)
+            "card" -> item.message.first().toString().toInt().getPaySystemIcon(PaySystemIconType.DARK)
             "ck" -> R.drawable.ic_payment_method_ck
             "taxi" -> R.drawable.ic_fuelup_logo
             "sberPay" -> R.drawable.ic_sberpay_label

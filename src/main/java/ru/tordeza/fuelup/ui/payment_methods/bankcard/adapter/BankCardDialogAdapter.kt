@@ -21,7 +21,7 @@ class BankCardDialogAdapter(
 ): RecyclerView.Adapter<BankCardDialogAdapter.ViewHolder>() {
 	val bankCardAdapterHelper = BankCardAdapterHelper()
 
-	override fun getItemCount(): Int = bankCardAdapterHelper.itemCount
+	override fun getItemCount(): Int = bankCardAdapterHelper.getItemCount()
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 		val binding: ItemDialogBankCardBinding =

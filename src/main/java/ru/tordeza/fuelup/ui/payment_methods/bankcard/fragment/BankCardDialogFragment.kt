@@ -113,14 +113,14 @@ class BankCardDialogFragment: MvpAppCompatDialogFragment(), BankCardDialogView {
 		bankCards: List<BankCardData>,
 		balanceAccount: List<BalanceAccount>,
 		wallets: List<WalletAccount>,
-		sberPay: BankCardData
+		sberPay: BankCardData?
 	) {
 		// The list is filled only from this readiness callback. The SberPay row is added only when
 		// the SDK reports Ready and sberPay.allowed is not false; otherwise null is passed.
 		SPaySdkApp.instance.isReadyForSPaySdk(requireContext()) { result ->
 			val isAvailableSberPayCard = when (result) {
 				is SdkReadyCheckResult.NotReady -> false
-				SdkReadyCheckResult.Ready -> sberPay.allowed != false
+				SdkReadyCheckResult.Ready -> sberPay?.allowed != false
 			}
 			adapter.setData(
 				bankCards = bankCards,

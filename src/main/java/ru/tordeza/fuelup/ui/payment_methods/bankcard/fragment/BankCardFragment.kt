@@ -160,7 +160,7 @@ class BankCardFragment : BaseFragment(R.layout.fragment_bank_card), BankCardView
         bankCards: List<BankCardData>,
         balanceAccount: List<BalanceAccount>,
         wallets: List<WalletAccount>,
-        sberPay: BankCardData
+        sberPay: BankCardData?
     ) {
         // The list is built only inside this readiness callback, so the adapter keeps its old
         // items until the SDK check reports back.
@@ -172,14 +172,14 @@ class BankCardFragment : BaseFragment(R.layout.fragment_bank_card), BankCardView
             val items = mutableListOf<BankCardAdapterHelper.ActionCard>().apply {
                 addAll(bankCards.map { card ->
                     BankCardAdapterHelper.ActionCard(
-                        subtitle = card.maskedPan,
+                        message = card.maskedPan,
                         isActive = card.isActive,
-                        bankCard = card,
-                        id = card.bindingId,
+                        card = card,
+                        bindingId = card.bindingId,
                         type = "card",
                         waybillNumber = null,
-                        waybillValidSince = null,
-                        waybillValidTo = null,
+                        validSince = null,
+                        validTo = null,
                         allowed = card.allowed
                     )
                 })
@@ -187,16 +187,16 @@ class BankCardFragment : BaseFragment(R.layout.fragment_bank_card), BankCardView
                 addAll(wallets.map { account ->
                     BankCardAdapterHelper.ActionCard(
                         title = account.company,
-                        subtitle = (account.available ?: account.balance).showRubles(),
-                        logo = account.logo ?: "",
+                        message = (account.available ?: account.balance).showRubles(),
+                        iconUrl = account.logo ?: "",
                         isActive = account.isActive,
-                        id = account.id,
+                        bindingId = account.id,
                         isConfirmed = account.isConfirmed,
                         type = "ck",
-                        available = account.available,
+                        availableBalance = account.available,
                         waybillNumber = null,
-                        waybillValidSince = null,
-                        waybillValidTo = null,
+                        validSince = null,
+                        validTo = null,
                         allowed = null
                     )
                 })
@@ -207,32 +207,32 @@ class BankCardFragment : BaseFragment(R.layout.fragment_bank_card), BankCardView
                     BankCardAdapterHelper.ActionCard(
                         title = account.company,
                         // accounts measured in litres show their amount in litres, others in rubles
-                        subtitle = if (account.measure == "\u043b") amount.showLitres() else amount.showRubles(),
-                        logo = account.logo ?: "",
+                        message = if (account.measure == "\u043b") amount.showLitres() else amount.showRubles(),
+                        iconUrl = account.logo ?: "",
                         isActive = account.isActive,
-                        id = account.id,
+                        bindingId = account.id,
                         type = "taxi",
-                        available = account.available,
+                        availableBalance = account.available,
                         carNumber = account.carNumber ?: "",
                         waybillNumber = account.waybillNumber,
-                        waybillValidSince = account.waybillValidSince,
-                        waybillValidTo = account.waybillValidTo,
+                        validSince = account.waybillValidSince,
+                        validTo = account.waybillValidTo,
                         allowed = account.allowed
                     )
                 })
                 // A null `allowed` still counts as allowed; the SberPay row needs a ready SDK and
                 // an `allowed` other than false.
-                if (withSberSdk && sberPay.allowed != false) {
+                if (withSberSdk && sberPay != null && sberPay.allowed != false) {
                     add(
                         BankCardAdapterHelper.ActionCard(
-                            subtitle = getString(R.string.payment_method_sberpay),
+                            message = getString(R.string.payment_method_sberpay),
                             isActive = sberPay.isActive,
-                            bankCard = sberPay,
-                            id = sberPay.bindingId,
+                            card = sberPay,
+                            bindingId = sberPay.bindingId,
                             type = "sberPay",
                             waybillNumber = null,
-                            waybillValidSince = null,
-                            waybillValidTo = null,
+                            validSince = null,
+                            validTo = null,
                             allowed = sberPay.allowed
                         )
                     )
@@ -281,7 +281,7 @@ class BankCardFragment : BaseFragment(R.layout.fragment_bank_card), BankCardView
         // When the fragment is detached there is no activity, so no dialog is shown and nothing is
         // removed.
         activity?.let {
-            alert(it, R.string.empty, R.string.confirm_remove_payment) {
+            it.alert(R.string.empty, R.string.confirm_remove_payment) {
                 // The item is removed only after a positive answer; the negative button just
                 // closes the dialog.
                 positiveButton(R.string.yes) { presenter.onItemRemoveConfirmed(actionCard) }
