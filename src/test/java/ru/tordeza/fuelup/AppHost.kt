@@ -10,6 +10,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -51,11 +54,20 @@ open class AppHost {
     /** Starts the activity that the manifest names as the launcher. */
     fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
+    /** The fragments that were shown (resumed), in order, in every activity. */
+    val shown = mutableListOf<Class<*>>()
+
     private fun open(intent: Intent): Activity {
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        current = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        (controller.get() as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+            object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { shown += f.javaClass }
+            }, true
+        )
+        current = controller.start().postCreate(null).resume().visible().get()
         return current
     }
 

@@ -1,6 +1,5 @@
 package ru.tordeza.fuelup
 
-import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,8 +11,7 @@ import ru.tordeza.fuelup.ui.auth.fragment.SplashFragment
 class StartTest : AppHost() {
     @Test
     fun launcherShowsSplash() {
-        val activity = launch() as FragmentActivity
-        assertEquals(AuthActivity::class.java, activity.javaClass)
-        assertEquals(SplashFragment::class.java, activity.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
+        assertEquals(AuthActivity::class.java, launch().javaClass)
+        assertEquals(SplashFragment::class.java, shown.first())
     }
 }
