@@ -2,7 +2,9 @@ package ru.tordeza.fuelup
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -33,6 +35,15 @@ open class AppHost {
     }
 
     val app: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Creates the manifest's content providers, as the platform does when the app's process starts. */
+    @Before
+    fun startProviders() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
 
     @Before
     fun pointAppAtServer() {
@@ -95,6 +106,53 @@ open class AppHost {
             else sentOut += next
         }
         Thread.sleep(20)
+    }
+
+    /** The shown view of the current activity that shows [text] (a button, a row...). */
+    fun viewWithText(text: String): View? {
+        fun find(v: View): View? {
+            if (!v.isShown) return null
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(current.window.decorView)
+    }
+
+    /** Taps the shown view with [text], waiting for it to appear. */
+    fun tap(text: String) {
+        check(runUntil { viewWithText(text)?.isEnabled == true }) { "no enabled '$text' in ${texts(current)}" }
+        viewWithText(text)!!.performClick()
+        runFor(200)
+    }
+
+    fun <T : View> view(id: Int): T = current.findViewById<T>(id)!!
+
+    /** Types [text] into the field [id], as a person would (focus, then the text). */
+    fun type(id: Int, text: String) {
+        check(runUntil { current.findViewById<View>(id)?.isShown == true }) { "no field $id in ${texts(current)}" }
+        val field = view<TextView>(id)
+        field.requestFocus()
+        field.text = ""
+        (field as android.widget.EditText).append(text)
+        runFor(200)
+    }
+
+    /** Waits until a fragment of [cls] is shown. */
+    fun waitFor(cls: Class<*>, millis: Long = 10_000) =
+        check(runUntil(millis) { shown.lastOrNull() == cls }) { "${cls.simpleName} not shown; shown: ${shown.map { it.simpleName }}" }
+
+    /** A new user signs in with phone [phone] (ten digits) and the SMS code, from the app's start to the main screen. */
+    fun signIn(phone: String = "9161234567") {
+        launch()
+        tap("Пропустить")
+        type(R.id.phoneInput, phone)
+        tap("Далее")
+        waitFor(ru.tordeza.fuelup.ui.auth.fragment.InputCodeFragment::class.java)
+        check(runUntil { server.lastSmsCode("7$phone") != null })
+        type(R.id.codeInput, server.lastSmsCode("7$phone")!!)
+        tap("Далее")
+        check(runUntil { current.javaClass.simpleName == "MainActivity" }) { "main not opened: ${texts(current)}" }
     }
 
     /** The texts of the shown views of [activity], in layout order. */
