@@ -25,7 +25,8 @@ import java.util.zip.*;
  *     the android-all jar's android.R has but Debian's API-29 framework-res.apk lacks (android:lStar,
  *     @android:color/system_*, ...), with their real ids, so aapt can link newer AARs unchanged.
  *  4. Runs aapt package: R.java of the app, R.txt, and the resources APK (target/android/resources.ap_).
- *  5. Writes an R class for every AAR package (fields of the AAR's R.txt, values from the app's R.txt).
+ *  5. Writes an R class for every AAR package (fields of the AAR's R.txt, values from the app's R.txt), and for
+ *     every package:R.txt of the option libraryR (SDKs without an AAR, whose resources are in the app's res).
  *     Writes BuildConfig.java (the fields the code reads) beside the app's R.java.
  *  6. Writes target/test-classes/com/android/tools/test_config.properties for Robolectric's binary resources.
  */
@@ -117,6 +118,12 @@ public class AndroidResources {
             String pkg = manifestPackage(m);
             if (pkg == null || pkg.equals(customPackage)) continue;
             byPackage.computeIfAbsent(pkg, k -> new ArrayList<>()).add(aar.resolve("R.txt"));
+        }
+        // SDKs that no AAR brings: libraryR=package:R.txt,... (their resources are in the app's res)
+        for (String s : opt.getOrDefault("libraryR", "").split(",")) {
+            if (s.isEmpty()) continue;
+            String[] kv = s.split(":", 2);
+            byPackage.computeIfAbsent(kv[0], k -> new ArrayList<>()).add(base.resolve(kv[1]));
         }
         int missing = 0;
         for (Map.Entry<String, List<Path>> e : byPackage.entrySet()) {

@@ -3,6 +3,7 @@ package ru.alneria.sdk.directory
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
@@ -115,10 +116,10 @@ class SearchLayout : LinearLayout {
                 R.attr.dgis_searchPrimaryBackgroundColor, typedValue, true
             )
             itemDecoration.dividerColor = typedValue.data
-            itemDecoration.dividerInsetStart = context.dp(56)
+            itemDecoration.dividerInsetStart = dp(context, 56)
             // No divider under the last row.
             itemDecoration.isLastItemDecorated = false
-            itemDecoration.dividerThickness = context.dp(1)
+            itemDecoration.dividerThickness = dp(context, 1)
             addItemDecoration(itemDecoration)
 
             adapter = searchAndSuggestRVAdapter
@@ -204,7 +205,7 @@ class SearchLayout : LinearLayout {
         )[SearchViewModel::class.java]
         deferredViewModel.complete(viewModel)
 
-        searchInputView.setViewModel(viewModel)
+        searchInputView.viewModel = viewModel
         // Adds a callback on each attach to the adapter, which is created once per view.
         searchAndSuggestRVAdapter.addAdapterItemCallback(viewModel.adapterItemCallback)
     }
@@ -221,8 +222,25 @@ class SearchLayout : LinearLayout {
         }
     }
 
+    private fun CoroutineScope.resumedBlock() {
+        launch { viewModel.items.collect { searchAndSuggestRVAdapter.submitList(it) } }
+        launch { viewModel.isLoading.collect { loadingIndicator.visibility = if (it) VISIBLE else GONE } }
+    }
+
     private fun hideKeyboard() {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+    }
+}
+
+fun contextWrapper(context: Context): Context {
+    val themeAttrs = TypedValue()
+    // When the host theme sets dgis_searchTheme, that style is used; otherwise the bundled auto
+    // search theme is used.
+    val hasCustomTheme = context.theme.resolveAttribute(R.attr.dgis_searchTheme, themeAttrs, true)
+    return if (hasCustomTheme) {
+        ContextThemeWrapper(context, themeAttrs.data)
+    } else {
+        ContextThemeWrapper(context, R.style.DGisTheme_Search_Auto)
     }
 }
