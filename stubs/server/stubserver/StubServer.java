@@ -47,6 +47,7 @@ public final class StubServer {
 
     final JsonObject cat;
     final Map<String, User> users = new HashMap<>();
+    final Map<String, Integer> hits = new HashMap<>();
     final Map<String, Long> helloTokens = new HashMap<>();
     final Map<String, String[]> smsCodes = new HashMap<>();          // phone -> {code, expiresAt, attempts}
     final Map<String, String> lastSms = new HashMap<>();
@@ -158,6 +159,12 @@ public final class StubServer {
     /** The last loyalty confirmation code logged for a user's phone, or null. */
     public synchronized String lastLoyaltyCode(String phone) { User u = users.get(phone); return u == null ? null : u.loyaltyCode; }
 
+    /** The push token that a user's app last sent (profile/push_token), or null. */
+    public synchronized String pushToken(String phone) { User u = users.get(phone); return u == null ? null : u.pushToken; }
+
+    /** How many requests reached a route ("POST stations/list") so far. */
+    public synchronized int hits(String route) { return hits.getOrDefault(route, 0); }
+
     public synchronized void setStepMillis(long millis) { stepMillis = millis; }
 
     /** Makes every issued access token unknown (the next call gets 403 and the client refreshes). */
@@ -220,6 +227,7 @@ public final class StubServer {
 
     private Raw dispatch(Ctx c) throws Exception {
         orders.advanceAll();
+        hits.merge(c.method + " " + c.path, 1, Integer::sum);
         Route r = routes.get(c.method + " " + c.path);
         if (r == null) {
             Raw page = pages.serve(c);

@@ -1,5 +1,6 @@
 package ru.tordeza.fuelup.core.fcm
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -84,6 +85,11 @@ class FuelUpFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun showNotification(title: String?, body: String?, sound: String?, dataFromMessage: Map<String, String>?) {
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel("miscellaneous", getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
 
         val intent = Intent(applicationContext, AuthActivity::class.java)
         dataToIntentExtra(dataFromMessage, intent)
