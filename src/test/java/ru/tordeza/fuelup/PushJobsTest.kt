@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.JobIntentService
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -58,6 +59,9 @@ class PushJobsTest : AppHost() {
 
     @Test
     fun newTokenIsSentToServer() {
+        // JobIntentService keeps its scheduler per service class in a static; a fresh process has none.
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         signIn(phone)
         val jobs = app.getSystemService(JobScheduler::class.java)
         jobs.cancelAll()
