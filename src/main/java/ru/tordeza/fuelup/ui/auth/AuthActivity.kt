@@ -21,6 +21,7 @@ import ru.tordeza.fuelup.databinding.ActivityFragmentContainerBinding
 import ru.tordeza.fuelup.presentation.auth.presenter.AuthPresenter
 import ru.tordeza.fuelup.presentation.auth.view.AuthView
 import ru.tordeza.fuelup.presentation.map.presenter.NotificationRedirectionHandler
+import ru.tordeza.fuelup.ui.common.BackButtonListener
 import ru.tordeza.fuelup.ui.common.BottomSheetDialogFragment
 import sid.sdk.auth.model.SIDResultModel
 import sid.sdk.init.SID
@@ -78,6 +79,11 @@ class AuthActivity
         presenter.removeNavigator()
 
         super.onPause()
+    }
+
+    override fun onBackPressed() {
+        val fragment = supportFragmentManager.findFragmentById(R.id.container)
+        if (!(fragment is BackButtonListener && fragment.onBackPressed())) super.onBackPressed()
     }
 
     private fun adjustFontScale(configuration: Configuration) {

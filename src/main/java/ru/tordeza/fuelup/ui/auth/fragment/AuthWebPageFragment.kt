@@ -63,9 +63,9 @@ open class AuthWebPageFragment : MvpAppCompatFragment(R.layout.fragment_web_page
     override fun onCreate(savedInstanceState: Bundle?) {
         // A missing argument gives an empty url, which falls through to the third title.
         url = arguments?.getString(URL) ?: ""
-        titleId = if (url == "https://service.example/offerta") {
+        titleId = if (url == "https://company.example/offerta") {
             R.string.offer
-        } else if (url == "https://service.example/personal-data-policy") {
+        } else if (url == "https://company.example/personal-data-policy") {
             R.string.policies_text_clickable_2_title
         } else {
             R.string.policies_text_clickable_3_title
