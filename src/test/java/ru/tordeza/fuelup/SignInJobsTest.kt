@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,14 +61,14 @@ class SignInJobsTest : AppHost() {
         playServicesPresent()
         remoteConfig(minimal = 250, actual = 270)
         launch()
-        assertTrue(dialogTexts().toString(), "Доступна новая версия приложения" in dialogTexts())
+        assertTrue(runUntil { "Доступна новая версия приложения" in dialogTexts() })
         tapInDialog("Не сейчас")
         waitFor(OnboardingGreetingFragment::class.java)
 
         ShadowDialog.reset()
         launch()
         waitFor(OnboardingGreetingFragment::class.java)
-        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     // ---- onboarding ----
@@ -182,7 +183,7 @@ class SignInJobsTest : AppHost() {
     @Test
     fun retryAfterNetworkErrorOpensMain() {
         signIn("9164445566")
-        main = current
+        val main = current
         val prefs = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
         prefs.edit().putString("api_base_url", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/v2/").commit()
         launch()
@@ -257,8 +258,6 @@ class SignInJobsTest : AppHost() {
         text.getSpans(at, at + link.length, ClickableSpan::class.java).first().onClick(view)
         runFor(200)
     }
-
-    private lateinit var main: android.app.Activity
 
     /** The sign-in service answers through the redirect; AuthActivity (singleTask) receives it in onNewIntent. */
     private fun deliverSignInRedirect() {
