@@ -167,7 +167,6 @@ class SettingsPresenter : BasePresenter<SettingsView>(), KoinComponent {
     }
 
     fun onBackButtonPressed() {
-        loadSettings()
         if (isSomeDataChanged()) {
             viewState.showBackConfirmation()
         } else {
