@@ -1,7 +1,11 @@
 package ru.tordeza.fuelup
 
 import android.app.AlertDialog
+import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -11,10 +15,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import ru.tordeza.fuelup.model.entity.AuthHolder
 import ru.tordeza.fuelup.model.entity.settings.LocalProfile
@@ -74,6 +84,28 @@ class SettingsJobsTest : AppHost() {
         check(runUntil { dialog()?.isShowing == true }) { "no dialog" }
         dialog()!!.getButton(which).performClick()
         runFor(300)
+    }
+
+    /**
+     * Runs the app until [done], as AppHost does, but hands the bank-ID redirect (app://...) to the open sign-in
+     * screen, as its singleTask launch mode does on a device; the other activities started are returned.
+     */
+    private fun runHandingRedirect(done: (List<Intent>) -> Boolean): Boolean {
+        val started = mutableListOf<Intent>()
+        var auth: ActivityController<AuthActivity>? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && !done(started)) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            val next = shadowOf(app as Application).nextStartedActivity
+            when {
+                next == null -> Thread.sleep(20)
+                next.scheme == "app" -> auth!!.newIntent(next)
+                next.component?.className == AuthActivity::class.java.name ->
+                    auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().also { current = it.get() }
+                else -> started += next
+            }
+        }
+        return done(started)
     }
 
     private fun enterPin(pin: String) = pin.forEach { tap(it.toString()) }
@@ -137,6 +169,17 @@ class SettingsJobsTest : AppHost() {
         click(R.id.btnRight)
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("", serverField("9160000003", "email"))
+    }
+
+    @Test
+    fun bankIdLoginFromSettings() {
+        openSettings("9160000009")
+        setPin("1234")
+        view<View>(R.id.buttonLoginSber).performClick()
+        assertTrue(runHandingRedirect { started -> started.any { it.component?.className == MainActivity::class.java.name } })
+        assertTrue(profile.isLoggedInWithSber)
+        assertEquals(null, profile.pinCode)
+        assertEquals("79991234567", authHolder.phone)
     }
 
     @Test
@@ -208,6 +251,50 @@ class SettingsJobsTest : AppHost() {
         launch()
         waitFor(PinFragment::class.java)
         enterPin("1234")
+        assertTrue(runUntil { current is MainActivity })
+    }
+
+    @Test
+    fun threeWrongPinsAtStartLogOut() {
+        openSettings("9160000011")
+        setPin("1234")
+        launch()
+        waitFor(PinFragment::class.java)
+        enterPin("1111")
+        enterPin("2222")
+        enterPin("3333")
+        waitFor(InputPhoneFragment::class.java)
+        assertEquals("", authHolder.accessToken)
+        type(R.id.phoneInput, "9160000011")
+        tap("Далее")
+        waitFor(ru.tordeza.fuelup.ui.auth.fragment.InputCodeFragment::class.java)
+        type(R.id.codeInput, server.lastSmsCode("79160000011")!!)
+        tap("Далее")
+        assertTrue(runUntil { current is MainActivity })
+        waitFor(MapScreenFragment::class.java)
+        reopenSettings()
+        runFor(1000)
+        assertTrue(current is SettingsActivity && !current.isFinishing)
+    }
+
+    @Test
+    fun startUnlocksWithBiometrics() {
+        openSettings("9160000010")
+        setPin("1234")
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        launch()
+        waitFor(PinFragment::class.java)
+        click(R.id.btnFingerprint)
+        assertTrue(runUntil { ShadowBiometricPrompt.getCurrentPrompt() != null })
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertTrue(runUntil { current is MainActivity })
+        launch()
+        waitFor(PinFragment::class.java)
+        assertTrue(runUntil { ShadowBiometricPrompt.getCurrentPrompt() != null })
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertTrue(runUntil { current is MainActivity })
     }
 }

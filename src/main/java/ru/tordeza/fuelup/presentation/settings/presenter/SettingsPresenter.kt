@@ -199,7 +199,9 @@ class SettingsPresenter : BasePresenter<SettingsView>(), KoinComponent {
         localProfile.isBiometricsEnabled = false
         localProfile.pinCode = null
         authHolder.accessToken = ""
-        // Same reset as onExitConfirmed; only the argument to auth differs.
+        authHolder.refreshToken = ""
+        // Same reset as onExitConfirmed, and the old session cannot be refreshed while the bank ID
+        // login runs; only the argument to auth differs.
         settingRouter.navigateTo(Screens.Activity.auth(true))
     }
 
