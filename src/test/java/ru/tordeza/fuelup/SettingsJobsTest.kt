@@ -1,5 +1,6 @@
 package ru.tordeza.fuelup
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
@@ -9,26 +10,28 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.navigation.NavigationView
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import ru.tordeza.fuelup.model.entity.AuthHolder
 import ru.tordeza.fuelup.model.entity.settings.LocalProfile
 import ru.tordeza.fuelup.ui.auth.AuthActivity
+import ru.tordeza.fuelup.ui.auth.fragment.InputCodeFragment
 import ru.tordeza.fuelup.ui.auth.fragment.InputPhoneFragment
 import ru.tordeza.fuelup.ui.main.MainActivity
 import ru.tordeza.fuelup.ui.map.fragment.MapScreenFragment
@@ -68,7 +71,7 @@ class SettingsJobsTest : AppHost() {
         runFor(300)
     }
 
-    private lateinit var main: android.app.Activity
+    private lateinit var main: Activity
 
     /** The settings screen closed, back to the main screen. */
     private fun settingsClosed() = runUntil { current.isFinishing }.also { current = main }
@@ -258,6 +261,11 @@ class SettingsJobsTest : AppHost() {
     fun threeWrongPinsAtStartLogOut() {
         openSettings("9160000011")
         setPin("1234")
+        val settings = current
+        settings.onBackPressed()
+        assertTrue(settingsClosed())
+        // As the platform does with a finished activity.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings)
         launch()
         waitFor(PinFragment::class.java)
         enterPin("1111")
@@ -267,7 +275,7 @@ class SettingsJobsTest : AppHost() {
         assertEquals("", authHolder.accessToken)
         type(R.id.phoneInput, "9160000011")
         tap("Далее")
-        waitFor(ru.tordeza.fuelup.ui.auth.fragment.InputCodeFragment::class.java)
+        waitFor(InputCodeFragment::class.java)
         type(R.id.codeInput, server.lastSmsCode("79160000011")!!)
         tap("Далее")
         assertTrue(runUntil { current is MainActivity })

@@ -311,8 +311,9 @@ class PinPresenter : BasePresenter<PinView>(), KoinComponent {
     }
 
     /**
-     * Clears the access token and the PIN, then sends both routers to auth, because the enter flow
-     * exits through authRouter and the other flows through settingRouter.
+     * Clears the access token and the PIN, then sends the flow's own router to auth: the enter flow
+     * runs under authRouter and the other flows under settingRouter. A router whose screen is gone
+     * would keep the command and run it when that screen next opens.
      */
     fun resetPinAndUnlogin() {
         authHolder.accessToken = ""
@@ -321,7 +322,7 @@ class PinPresenter : BasePresenter<PinView>(), KoinComponent {
             pinCode = null
         }
 
-        authRouter.navigateTo(Screens.Activity.auth())
-        settingRouter.navigateTo(Screens.Activity.auth())
+        if (flowType == PinFragmentEnterFlow::class.java) authRouter.navigateTo(Screens.Activity.auth())
+        else settingRouter.navigateTo(Screens.Activity.auth())
     }
 }
