@@ -200,8 +200,8 @@ class SettingsPresenter : BasePresenter<SettingsView>(), KoinComponent {
         localProfile.pinCode = null
         authHolder.accessToken = ""
         authHolder.refreshToken = ""
-        // Same reset as onExitConfirmed, and the old session cannot be refreshed while the bank ID
-        // login runs; only the argument to auth differs.
+        // Unlike onExitConfirmed, the refresh token is cleared too: auth syncs the profile while the
+        // bank ID login runs, and the old session must not be refreshed then.
         settingRouter.navigateTo(Screens.Activity.auth(true))
     }
 
