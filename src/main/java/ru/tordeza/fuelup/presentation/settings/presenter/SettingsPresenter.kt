@@ -167,7 +167,6 @@ class SettingsPresenter : BasePresenter<SettingsView>(), KoinComponent {
     }
 
     fun onBackButtonPressed() {
-        loadSettings()
         if (isSomeDataChanged()) {
             viewState.showBackConfirmation()
         } else {
@@ -200,7 +199,9 @@ class SettingsPresenter : BasePresenter<SettingsView>(), KoinComponent {
         localProfile.isBiometricsEnabled = false
         localProfile.pinCode = null
         authHolder.accessToken = ""
-        // Same reset as onExitConfirmed; only the argument to auth differs.
+        authHolder.refreshToken = ""
+        // Unlike onExitConfirmed, the refresh token is cleared too: auth syncs the profile while the
+        // bank ID login runs, and the old session must not be refreshed then.
         settingRouter.navigateTo(Screens.Activity.auth(true))
     }
 
