@@ -1,11 +1,14 @@
 package ru.tordeza.fuelup.core.navigation
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import ru.tordeza.fuelup.R
 import ru.tordeza.fuelup.core.utils.ShowDialogCommand
 import ru.tordeza.fuelup.core.utils.ToTopCommand
 
@@ -26,6 +29,15 @@ open class AppNavigator(
             is ShowDialogCommand -> showDialog(command.screen as FragmentScreen)
             else -> super.applyCommand(command)
         }
+    }
+
+    override fun setupFragmentTransaction(
+        screen: FragmentScreen,
+        fragmentTransaction: FragmentTransaction,
+        currentFragment: Fragment?,
+        nextFragment: Fragment
+    ) {
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out_left)
     }
 
     /**

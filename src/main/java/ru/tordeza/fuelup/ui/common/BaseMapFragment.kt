@@ -111,7 +111,7 @@ abstract class BaseMapFragment : MvpAppCompatFragment(R.layout.screen_map), (Map
     private fun loadMapState() {
         try {
             val cameraPosition = MapStateManager(requireContext()).getSavedCameraPosition()
-            if (cameraPosition != null) {
+            if (cameraPosition != null && !isManagerBlock) {
                 mapView?.getMapAsync { map ->
                     map.camera.move(cameraPosition, Duration.ZERO)
                 }

@@ -62,7 +62,7 @@ class StationsRepositoryImpl(
 
             api.getStationsByBounds(body).blockingGet().map {
                 val station = it.toDomain()
-                // filtersMatch is null with no filters selected, otherwise true when any price's
+                // match is null with no filters selected, otherwise true when any price's
                 // fuel group id is selected: filters [2, 5] and groups {5, null} give true.
                 station.copy(
                     match = if (filtersList.isEmpty()) null

@@ -444,7 +444,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
         analyticsTracker.trackFuelUpButtonOnStationDetailsClicked()
         router.toTop(
             Screens.Screen.orderParams(
-                FuelOrderStartScreenData(gasLocation.id, name), type, name,
+                FuelOrderStartScreenData(gasLocation.id, gasLocation.name), type, name,
                 gasLocation.pumpsPing, gasLocation.mode.type, gasLocation.mode.message
             )
         )

@@ -1,0 +1,281 @@
+package ru.tordeza.fuelup
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.Image
+import ru.alneria.sdk.map.MapView
+import ru.alneria.sdk.map.Marker
+import ru.alneria.sdk.map.ScreenDistance
+import ru.alneria.sdk.map.ScreenPoint
+import ru.alneria.sdk.map.SimpleClusterObject
+import ru.alneria.sdk.map.Zoom
+import ru.tordeza.fuelup.ui.filters.FiltersFragment
+import ru.tordeza.fuelup.ui.map.fragment.DgisMapController
+import ru.tordeza.fuelup.ui.map.fragment.MapScreenFragment
+import ru.tordeza.fuelup.ui.mapsearch.fragment.MapSearchFragment
+import ru.tordeza.fuelup.ui.orderparams.fragment.OrderParamsFragment
+import ru.tordeza.fuelup.ui.paymenthistory.fragment.PaymentHistoryFragment
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MapJobsTest : AppHost() {
+
+    private val map get() = GlobalContext.get().get<DgisMapController>().map!!
+
+    /** The markers on the map (clusters opened): station id to its icon. */
+    private fun markers(): Map<String, Int> {
+        val all = mutableListOf<Marker>()
+        map.getRenderedObjects(ScreenPoint(0f, 0f), ScreenDistance(Float.MAX_VALUE)).onResult { found ->
+            found.map { it.item.item }.forEach { if (it is SimpleClusterObject) all += it.objects else all += it as Marker }
+        }
+        val res = Image::class.java.getDeclaredField("resourceId").apply { isAccessible = true }
+        return all.associate { it.userData as String to res.getInt(it.icon) }
+    }
+
+    private fun openMap(phone: String) {
+        signIn(phone)
+        waitFor(MapScreenFragment::class.java)
+        check(runUntil { markers().size == 5 }) { "markers: ${markers()}" }
+    }
+
+    /** Zooms the map in on the station at [lat], [lon] and taps its marker. */
+    private fun tapStation(lat: Double, lon: Double) {
+        map.camera.move(CameraPosition(GeoPoint(lat, lon), Zoom(16f)))
+        runFor(200)
+        val view = view<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        runFor(200)
+    }
+
+    /** Lets the screen draw a few frames (a drawer slides while it is drawn). */
+    private fun frames(n: Int = 20) {
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(n) {
+            current.window.decorView.draw(canvas)
+            runFor(30)
+        }
+    }
+
+    private fun pressBack() {
+        current.onBackPressed()
+        runFor(300)
+    }
+
+    private fun cardShown() =
+        BottomSheetBehavior.from(view<View>(R.id.mapStationDetails)).state != BottomSheetBehavior.STATE_HIDDEN
+
+    /** Installs a navigation app that opens geo: links. */
+    private fun installNavigationApp() {
+        val component = ComponentName("ru.dublgis.dgismobile", "ru.dublgis.dgismobile.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("geo")
+        })
+    }
+
+    /** The route handed to a navigation app through the chooser. */
+    private fun routeSentOut(): String? = sentOut.lastOrNull { it.action == Intent.ACTION_CHOOSER }
+        ?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.dataString
+
+    /** Taps the row (the nearest clickable parent) that shows [text]. */
+    private fun tapRow(text: String) {
+        check(runUntil { viewWithText(text) != null }) { "no '$text' in ${texts(current)}" }
+        generateSequence(viewWithText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        runFor(300)
+    }
+
+    // ---- job 8: stations on the map ----
+
+    @Test
+    fun stationsOfTheVisibleAreaAreOnTheMapWithNewsAndTheAddCardBanner() {
+        openMap("9161230001")
+        assertTrue(markers().values.all { it == R.drawable.ic_station_circle_blue })
+        // The news and the add-card banner share the panel: whichever answer comes last is shown.
+        val panel = view<TextView>(R.id.news_overlay_panel_text)
+        assertTrue(panel.isShown && panel.text.toString() in listOf("Оплата топлива прямо из машины", "Добавьте карту для оплаты топлива"))
+    }
+
+    @Test
+    fun aUserWithoutCardsGetsTheAddCardBannerBackOnTheMap() {
+        openMap("9161230015")
+        search("Якиманка", 1)
+        pressBack()
+        waitFor(MapScreenFragment::class.java)
+        check(runUntil { view<TextView>(R.id.news_overlay_panel_text).text.toString() == "Добавьте карту для оплаты топлива" })
+        assertTrue(view<TextView>(R.id.news_overlay_panel_text).isShown)
+    }
+
+    @Test
+    fun myLocationMovesTheCameraToTheUser() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        openMap("9161230003")
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.7413; longitude = 37.656; accuracy = 10f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        runFor(500)
+        view<View>(R.id.btn_location).performClick()
+        runFor(300)
+        assertEquals(GeoPoint(55.7413, 37.656), map.camera.position.point)
+        assertEquals(13f, map.camera.position.zoom.value)
+        assertFalse(viewWithText("Геолокация выключена") != null)
+    }
+
+    @Test
+    fun withoutLocationPermissionTheGeolocationPanelShows() {
+        openMap("9161230004")
+        assertTrue(texts(current).containsAll(listOf("Геолокация выключена", "Геолокация недоступна")))
+    }
+
+    @Test
+    fun drawerItemsOpenTheirScreens() {
+        openMap("9161230005")
+        view<View>(R.id.btnHome).performClick()
+        frames()
+        tapRow("История заказов")
+        waitFor(PaymentHistoryFragment::class.java)
+    }
+
+    // ---- job 9: station card and route ----
+
+    @Test
+    fun markerTapShowsTheStationCardAndTheAddressGivesTheRoute() {
+        installNavigationApp()
+        openMap("9161230006")
+        tapStation(55.7352, 37.6127)
+        check(runUntil { viewWithText("АИ-95 AI-95") != null }) { texts(current).toString() }
+        assertTrue(cardShown())
+        assertTrue(texts(current).containsAll(listOf("FuelUp Якиманка", "ул. Большая Якиманка, 32, Москва",
+            "Скидка 1 ₽/л при оплате картой", "АИ-92 AI-92", "53.9 ₽", "ДТ Diesel", "68.9 ₽")))
+        tap("ул. Большая Якиманка, 32, Москва")
+        assertEquals("dgis://2gis.ru/routeSearch/to/37.6127,55.7352/go", routeSentOut())
+    }
+
+    @Test
+    fun nextOpensTheOrderScreenWithTheStationName() {
+        openMap("9161230007")
+        tapStation(55.7622, 37.5878)
+        tap("Заправиться")
+        waitFor(OrderParamsFragment::class.java)
+        val order = (current as FragmentActivity).supportFragmentManager.fragments.last { it is OrderParamsFragment }
+        assertEquals("FuelUp Садовая", order.requireArguments().getString("NAME_GAS_STATION"))
+    }
+
+    @Test
+    fun anInactiveStationTakesNoOrders() {
+        openMap("9161230008")
+        tapStation(55.757, 37.633)
+        check(runUntil { viewWithText("АЗС временно не принимает заказы") != null }) { texts(current).toString() }
+        assertNull(viewWithText("Заправиться"))
+    }
+
+    @Test
+    fun withoutANavigationAppTheAddressSaysSo() {
+        openMap("9161230009")
+        tapStation(55.7352, 37.6127)
+        tap("ул. Большая Якиманка, 32, Москва")
+        assertEquals("Не найдено приложение для открытия", ShadowToast.getTextOfLatestToast())
+        assertNull(routeSentOut())
+    }
+
+    // ---- job 10: search ----
+
+    private val rows get() = view<RecyclerView>(R.id.recyclerSearchStations).adapter!!.itemCount
+
+    /** Opens the search, waits for its first list (every station), types [text] and waits for [count] rows. */
+    private fun search(text: String, count: Int) {
+        view<View>(R.id.btn_search).performClick()
+        waitFor(MapSearchFragment::class.java)
+        check(runUntil { rows == 5 })
+        view<EditText>(R.id.searchField).append(text)
+        check(runUntil { rows == count }) { "rows: $rows" }
+        runFor(200)
+    }
+
+    @Test
+    fun aSearchRowShowsItsStationOnTheMap() {
+        openMap("9161230010")
+        search("Якиманка", 1)
+        tapRow("FuelUp Якиманка")
+        waitFor(MapScreenFragment::class.java)
+        check(runUntil { viewWithText("АИ-95 AI-95") != null && cardShown() }) { texts(current).toString() }
+        assertEquals(GeoPoint(55.7352, 37.6127), map.camera.position.point)
+    }
+
+    @Test
+    fun theRouteIconOfASearchRowGivesTheRoute() {
+        installNavigationApp()
+        openMap("9161230011")
+        search("Таганка", 1)
+        view<View>(R.id.routeDistance).performClick()
+        check(runUntil { routeSentOut() != null })
+        assertEquals("dgis://2gis.ru/routeSearch/to/37.656,55.7413/go", routeSentOut())
+    }
+
+    @Test
+    fun aSearchWithNoMatchListsNothing() {
+        openMap("9161230012")
+        search("Мурманск", 0)
+        assertNull(viewWithText("FuelUp Якиманка"))
+    }
+
+    // ---- job 11: filters and the default full tank ----
+
+    @Test
+    fun filtersMarkTheStationsThatMatch() {
+        openMap("9161230013")
+        view<View>(R.id.btnFilters).performClick()
+        waitFor(FiltersFragment::class.java)
+        tapRow("Бензин")
+        tapRow("Дизель")
+        view<View>(R.id.btnClose).performClick()
+        waitFor(MapScreenFragment::class.java)
+        check(runUntil { markers()["st-004"] == R.drawable.ic_station_circle_blue && markers()["st-001"] == R.drawable.ic_station_circle_gray }) { "markers: ${markers()}" }
+        assertEquals(listOf("st-004"), markers().filterValues { it == R.drawable.ic_station_circle_blue }.keys.toList())
+    }
+
+    @Test
+    fun aTankUnderTwoLitresIsRaisedToTwo() {
+        openMap("9161230014")
+        view<View>(R.id.btnFilters).performClick()
+        waitFor(FiltersFragment::class.java)
+        type(R.id.valueCapacityEditText, "1")
+        view<TextView>(R.id.valueCapacityEditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        runFor(500)
+        assertEquals("2", view<TextView>(R.id.valueCapacityEditText).text.toString())
+    }
+}
