@@ -40,10 +40,14 @@ import ru.alneria.sdk.map.ScreenPoint
 import ru.alneria.sdk.map.SimpleClusterObject
 import ru.alneria.sdk.map.Zoom
 import ru.tordeza.fuelup.ui.filters.FiltersFragment
+import ru.tordeza.fuelup.ui.info.fragment.AboutFragment
+import ru.tordeza.fuelup.ui.info.fragment.HelpFragment
+import ru.tordeza.fuelup.ui.loyalty.list.fragment.LoyaltyListFragment
 import ru.tordeza.fuelup.ui.map.fragment.DgisMapController
 import ru.tordeza.fuelup.ui.map.fragment.MapScreenFragment
 import ru.tordeza.fuelup.ui.mapsearch.fragment.MapSearchFragment
 import ru.tordeza.fuelup.ui.orderparams.fragment.OrderParamsFragment
+import ru.tordeza.fuelup.ui.payment_methods.bankcard.fragment.BankCardFragment
 import ru.tordeza.fuelup.ui.paymenthistory.fragment.PaymentHistoryFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -164,10 +168,24 @@ class MapJobsTest : AppHost() {
     @Test
     fun drawerItemsOpenTheirScreens() {
         openMap("9161230005")
+        listOf(
+            "Способы оплаты" to BankCardFragment::class.java,
+            "История заказов" to PaymentHistoryFragment::class.java,
+            "Программы лояльности" to LoyaltyListFragment::class.java,
+            "Помощь" to HelpFragment::class.java,
+            "О приложении" to AboutFragment::class.java
+        ).forEach { (item, screen) ->
+            view<View>(R.id.btnHome).performClick()
+            frames()
+            tapRow(item)
+            waitFor(screen)
+            pressBack()
+            waitFor(MapScreenFragment::class.java)
+        }
         view<View>(R.id.btnHome).performClick()
         frames()
-        tapRow("История заказов")
-        waitFor(PaymentHistoryFragment::class.java)
+        tapRow("Для бизнеса")
+        check(runUntil { sentOut.any { it.action == Intent.ACTION_VIEW } }) { "sent out: $sentOut" }
     }
 
     // ---- job 9: station card and route ----
@@ -255,17 +273,29 @@ class MapJobsTest : AppHost() {
 
     // ---- job 11: filters and the default full tank ----
 
+    private fun switchedOn(label: String) =
+        generateSequence(viewWithText(label)) { it.parent as? View }.first { it.hasOnClickListeners() }.isSelected
+
     @Test
-    fun filtersMarkTheStationsThatMatch() {
+    fun filtersAndTheFullTankAreSavedAndTheMapMarksTheStationsThatMatch() {
         openMap("9161230013")
         view<View>(R.id.btnFilters).performClick()
         waitFor(FiltersFragment::class.java)
         tapRow("Бензин")
         tapRow("Дизель")
+        type(R.id.valueCapacityEditText, "45")
+        tapRow("Всегда полный бак")
         view<View>(R.id.btnClose).performClick()
         waitFor(MapScreenFragment::class.java)
-        check(runUntil { markers()["st-004"] == R.drawable.ic_station_circle_blue && markers()["st-001"] == R.drawable.ic_station_circle_gray }) { "markers: ${markers()}" }
+        check(runUntil { markers()["st-001"] == R.drawable.ic_station_circle_gray }) { "markers: ${markers()}" }
         assertEquals(listOf("st-004"), markers().filterValues { it == R.drawable.ic_station_circle_blue }.keys.toList())
+
+        view<View>(R.id.btnFilters).performClick()
+        waitFor(FiltersFragment::class.java)
+        check(runUntil { viewWithText("Газ") != null })
+        assertEquals(listOf(false, false, true, false), listOf("Бензин", "Дизель", "Газ", "Все").map(::switchedOn))
+        assertEquals("45", view<TextView>(R.id.valueCapacityEditText).text.toString())
+        assertTrue(switchedOn("Всегда полный бак"))
     }
 
     @Test
