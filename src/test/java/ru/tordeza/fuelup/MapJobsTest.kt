@@ -15,9 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.CameraPosition
 import ru.alneria.sdk.map.Image
+import ru.alneria.sdk.map.MapObject
 import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.Marker
 import ru.alneria.sdk.map.ScreenDistance
@@ -49,6 +48,7 @@ import ru.tordeza.fuelup.ui.mapsearch.fragment.MapSearchFragment
 import ru.tordeza.fuelup.ui.orderparams.fragment.OrderParamsFragment
 import ru.tordeza.fuelup.ui.payment_methods.bankcard.fragment.BankCardFragment
 import ru.tordeza.fuelup.ui.paymenthistory.fragment.PaymentHistoryFragment
+import ru.tordeza.fuelup.ui.settings.SettingsActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -56,14 +56,18 @@ class MapJobsTest : AppHost() {
 
     private val map get() = GlobalContext.get().get<DgisMapController>().map!!
 
+    /** What the map draws now: markers and clusters. */
+    private fun rendered(): List<MapObject> {
+        var all = listOf<MapObject>()
+        map.getRenderedObjects(ScreenPoint(0f, 0f), ScreenDistance(Float.MAX_VALUE)).onResult { found -> all = found.map { it.item.item } }
+        return all
+    }
+
     /** The markers on the map (clusters opened): station id to its icon. */
     private fun markers(): Map<String, Int> {
-        val all = mutableListOf<Marker>()
-        map.getRenderedObjects(ScreenPoint(0f, 0f), ScreenDistance(Float.MAX_VALUE)).onResult { found ->
-            found.map { it.item.item }.forEach { if (it is SimpleClusterObject) all += it.objects else all += it as Marker }
-        }
         val res = Image::class.java.getDeclaredField("resourceId").apply { isAccessible = true }
-        return all.associate { it.userData as String to res.getInt(it.icon) }
+        return rendered().flatMap { if (it is SimpleClusterObject) it.objects else listOf(it as Marker) }
+            .associate { it.userData as String to res.getInt(it.icon) }
     }
 
     private fun openMap(phone: String) {
@@ -72,9 +76,9 @@ class MapJobsTest : AppHost() {
         check(runUntil { markers().size == 5 }) { "markers: ${markers()}" }
     }
 
-    /** Zooms the map in on the station at [lat], [lon] and taps its marker. */
-    private fun tapStation(lat: Double, lon: Double) {
-        map.camera.move(CameraPosition(GeoPoint(lat, lon), Zoom(16f)))
+    /** Pans the map to [point] at [zoom] (a person's drag and pinch) and taps the middle of the map. */
+    private fun tapAt(point: GeoPoint, zoom: Float) {
+        map.camera.move(CameraPosition(point, Zoom(zoom)))
         runFor(200)
         val view = view<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView
         val t = SystemClock.uptimeMillis()
@@ -82,6 +86,9 @@ class MapJobsTest : AppHost() {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
         runFor(200)
     }
+
+    /** Zooms the map in on the station at [lat], [lon] and taps its marker. */
+    private fun tapStation(lat: Double, lon: Double) = tapAt(GeoPoint(lat, lon), 16f)
 
     /** Lets the screen draw a few frames (a drawer slides while it is drawn). */
     private fun frames(n: Int = 20) {
@@ -143,6 +150,20 @@ class MapJobsTest : AppHost() {
     }
 
     @Test
+    fun aClusterTapZoomsInOnItsStations() {
+        openMap("9161230016")
+        view<View>(R.id.mapZoomOut).performClick()
+        view<View>(R.id.mapZoomOut).performClick()
+        val zoom = map.camera.position.zoom.value
+        val cluster = rendered().filterIsInstance<SimpleClusterObject>().first()
+        val ids = cluster.objects.map { it.userData }
+        tapAt(GeoPoint(cluster.objects.map { it.position.latitude.value }.average(), cluster.objects.map { it.position.longitude.value }.average()), zoom)
+        assertTrue(map.camera.position.zoom.value > zoom)
+        assertFalse(cardShown())
+        assertTrue(rendered().none { it is SimpleClusterObject && it.objects.map { m -> m.userData }.containsAll(ids) })
+    }
+
+    @Test
     fun myLocationMovesTheCameraToTheUser() {
         shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         openMap("9161230003")
@@ -156,7 +177,7 @@ class MapJobsTest : AppHost() {
         runFor(300)
         assertEquals(GeoPoint(55.7413, 37.656), map.camera.position.point)
         assertEquals(13f, map.camera.position.zoom.value)
-        assertFalse(viewWithText("Геолокация выключена") != null)
+        assertNull(viewWithText("Геолокация выключена"))
     }
 
     @Test
@@ -186,6 +207,11 @@ class MapJobsTest : AppHost() {
         frames()
         tapRow("Для бизнеса")
         check(runUntil { sentOut.any { it.action == Intent.ACTION_VIEW } }) { "sent out: $sentOut" }
+        frames()
+        view<View>(R.id.btnHome).performClick()
+        frames()
+        tapRow("+ 7 (916) 123-00-05")
+        check(runUntil { current is SettingsActivity })
     }
 
     // ---- job 9: station card and route ----
