@@ -3,11 +3,13 @@ package ru.tordeza.fuelup
 import android.Manifest
 import android.app.Application
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.CameraPosition
@@ -181,9 +184,16 @@ class MapJobsTest : AppHost() {
     }
 
     @Test
-    fun withoutLocationPermissionTheGeolocationPanelShows() {
+    fun withoutLocationPermissionTheGeolocationPanelLeadsToTheSettings() {
         openMap("9161230004")
         assertTrue(texts(current).containsAll(listOf("Геолокация выключена", "Геолокация недоступна")))
+        tap("Настройки")
+        val alert = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Для определения АЗС включите геолокацию", shadowOf(alert).message.toString())
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runFor(200)
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, sentOut.last().action)
+        assertNull(viewWithText("Геолокация выключена"))
     }
 
     @Test
