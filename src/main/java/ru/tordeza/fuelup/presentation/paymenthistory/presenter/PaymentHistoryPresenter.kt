@@ -34,7 +34,7 @@ class PaymentHistoryPresenter : BasePresenter<PaymentHistoryView>(), PaginationC
     companion object {
         private const val GET_PAYMENT_HiSTORY_TAG = "GET_PAYMENT_HiSTORY_TAG"
         /**
-         * Page size sent with every request and the threshold updatePayments compares against.
+         * Page size sent with every request and the threshold a received page is compared against.
          */
         private const val ITEMS_ON_PAGE = 5
     }
@@ -151,11 +151,11 @@ class PaymentHistoryPresenter : BasePresenter<PaymentHistoryView>(), PaginationC
     }
 
     private fun updatePayments(paymentHistory: List<IPaymentHistoryItem>, isFirstFetch: Boolean) {
-        isLastPage = paymentHistory.size < ITEMS_ON_PAGE
         viewState.setPaymentsHistory(paymentHistory)
     }
 
     private fun groupPaymentHistoryWStats(ordersHistoryWStats: List<PaymentModel>) {
+        isLastPage = ordersHistoryWStats.size < ITEMS_ON_PAGE
         paymentEntries.addAll(ordersHistoryWStats)
     }
 

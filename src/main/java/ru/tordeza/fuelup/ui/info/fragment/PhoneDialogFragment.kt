@@ -34,11 +34,11 @@ class PhoneDialogFragment : MvpAppCompatDialogFragment() {
 		with(binding) {
 			number900.setOnClickListener {
 				// Inside with(binding) the plain receiver is the binding, so the fragment is named
-				// explicitly as the extension's receiver.
-				this@PhoneDialogFragment.call900SupportAndRequestPermission()
+				// explicitly; its parent asks, so the permission result reaches its handler there.
+				this@PhoneDialogFragment.requireParentFragment().call900SupportAndRequestPermission()
 			}
 			numberOther.setOnClickListener {
-				this@PhoneDialogFragment.callSupportAndRequestPermission()
+				this@PhoneDialogFragment.requireParentFragment().callSupportAndRequestPermission()
 			}
 			btnClose.setOnClickListener {
 				dismiss()
