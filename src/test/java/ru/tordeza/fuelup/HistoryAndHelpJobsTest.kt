@@ -115,6 +115,19 @@ class HistoryAndHelpJobsTest : AppHost() {
     }
 
     @Test
+    fun historyLoadsAfterTheAccessTokenExpired() {
+        val phone = "9160001109"
+        server.addFinishedOrder("7$phone", "st-003", 1, 1, 30.0, 2)
+        signIn(phone)
+        openDrawer()
+        // The server no longer knows the token: the request fails, and the app renews the token and asks again.
+        server.expireAccessTokens()
+        tapRow("История заказов")
+        waitFor(PaymentHistoryFragment::class.java)
+        check(runUntil(15_000) { rowsShown() == 1 }) { "history not loaded: ${texts(current)}" }
+    }
+
+    @Test
     fun receiptOpensFromHistoryRefreshesAndShares() {
         val phone = "9160001103"
         val id = server.addFinishedOrder("7$phone", "st-002", 2, 2, 20.0, 1)

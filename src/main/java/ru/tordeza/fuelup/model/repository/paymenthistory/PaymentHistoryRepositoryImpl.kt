@@ -1,5 +1,6 @@
 package ru.tordeza.fuelup.model.repository.paymenthistory
 
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -23,10 +24,10 @@ class PaymentHistoryRepositoryImpl(
     override fun getPaymentHistory(limit: Int, lastItemId: String?): Single<List<PaymentModel>> {
 
         val base = OrdersListBody(limit, lastItemId)
-        // Every failure resubscribes after 2 seconds with no retry limit, so errors from this call
-        // are never passed downstream.
+        // A failure resubscribes after 2 seconds, twice at most; the third failure is passed
+        // downstream (a 403 then renews the token).
         val single = api.getPaymentHistory(base)
-            .retryWhen { it.delay(2, TimeUnit.SECONDS) }
+            .retryWhen { errors -> errors.zipWith(Flowable.range(1, 3)) { e, n -> if (n < 3) n else throw e }.delay(2, TimeUnit.SECONDS) }
             .subscribeOn(Schedulers.io())
         return authenticatedSingleApi(single)
     }
