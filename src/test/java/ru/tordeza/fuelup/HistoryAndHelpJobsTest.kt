@@ -3,7 +3,7 @@ package ru.tordeza.fuelup
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -16,6 +16,17 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +34,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
+import ru.tordeza.fuelup.model.entity.AuthHolder
+import ru.tordeza.fuelup.ui.auth.AuthActivity
+import ru.tordeza.fuelup.ui.map.fragment.MapScreenFragment
 import ru.tordeza.fuelup.ui.common.BaseWebPageFragment
 import ru.tordeza.fuelup.ui.info.fragment.AboutFragment
 import ru.tordeza.fuelup.ui.info.fragment.HelpFaqFragment
@@ -61,17 +76,6 @@ class HistoryAndHelpJobsTest : AppHost() {
         runFor(300)
     }
 
-    private fun dialogTexts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView?.let(::walk)
-        return out
-    }
-
     private fun signInAndOpen(phone: String, item: String) {
         signIn(phone)
         openDrawer()
@@ -80,25 +84,35 @@ class HistoryAndHelpJobsTest : AppHost() {
 
     private val history get() = view<RecyclerView>(R.id.recyclerPayHistory)
 
+    /** "Декабрь 2026": the month [monthsBack] months before this one, as the history's headers name it. */
+    private fun monthTitle(monthsBack: Long): String =
+        SimpleDateFormat("LLLL yyyy", Locale("ru", "RU")).format(Date.from(LocalDate.now().minusMonths(monthsBack).withDayOfMonth(15)
+            .atStartOfDay(ZoneId.systemDefault()).toInstant())).replaceFirstChar { it.titlecase(Locale("ru", "RU")) }
+
     @Test
     fun historyGroupsByMonthPagesOnScrollAndEnds() {
         val phone = "9160001101"
-        // Seven finished orders, ten days apart: the first page of five spans two or three months.
-        for (i in 0 until 7) server.addFinishedOrder("7$phone", "st-001", 1, 1, 10.0 + i, i * 10)
+        val today = LocalDate.now()
+        fun midMonth(monthsBack: Long) = ChronoUnit.DAYS.between(today.minusMonths(monthsBack).withDayOfMonth(15), today).toInt()
+        // This month 10 and 11 litres, last month 12, 13 and 14, the month before 15 and 16 (all AI-92 at 54.20 ₽).
+        for ((litres, daysAgo) in listOf(16 to midMonth(2), 15 to midMonth(2), 14 to midMonth(1), 13 to midMonth(1), 12 to midMonth(1), 11 to 0, 10 to 0))
+            server.addFinishedOrder("7$phone", "st-001", 1, 1, litres.toDouble(), daysAgo)
         signInAndOpen(phone, "История заказов")
         waitFor(PaymentHistoryFragment::class.java)
-        check(runUntil { history.adapter!!.itemCount > 0 })
+        check(runUntil { rowsShown() == 5 })
+        // Five a page; each month opens with a header holding its totals.
         val firstPage = texts(current)
+        assertEquals(firstPage.toString(), listOf(monthTitle(0), "1138.2 ₽", " / ", "21 л"), firstPage.subList(1, 5))
         assertTrue(firstPage.toString(), firstPage.contains("АИ-92 AI-92 / 10 л / 542 ₽"))
-        // Each month opens with a header holding its totals.
-        assertTrue(firstPage.toString(), firstPage.any { it.matches(Regex("[А-Я][а-я]+ \\d{4}")) })
 
         history.scrollToPosition(history.adapter!!.itemCount - 1)
-        check(runUntil { texts(current).contains("АИ-92 AI-92 / 16 л / 867.2 ₽") || viewWithText("АИ-92 AI-92 / 16 л / 867.2 ₽") != null || rowsShown() == 7 })
-        runFor(1500)
-        // Seven order rows, their month headers, and no loading footer: the second page (two orders) was the last.
-        assertEquals(7, rowsShown())
+        check(runUntil { rowsShown() == 7 })
+        runFor(1000)
+        history.scrollToPosition(7)
+        check(runUntil { viewWithText(monthTitle(2)) != null }) { texts(current).toString() }
+        // The second page (two orders) was the last: no loading row is left at the end.
         val adapter = history.adapter!!
+        assertEquals(10, adapter.itemCount)
         assertFalse((0 until adapter.itemCount).any { adapter.getItemViewType(it) == 2 })
     }
 
@@ -174,6 +188,11 @@ class HistoryAndHelpJobsTest : AppHost() {
         waitFor(HelpFaqFragment::class.java)
         check(runUntil { viewWithText("Как оплатить заправку?") != null }) { texts(current).toString() }
         assertTrue(texts(current).contains("Да, пока не началась заправка."))
+        // The FAQ's Telegram button asks first, then opens the support bot.
+        sentOut.clear()
+        view<View>(R.id.toolbarRightBtn).performClick()
+        tapRow("Перейти")
+        check(runUntil { sentOut.any { it.dataString == "tg://resolve?domain=SampleHelp_bot" } })
     }
 
     @Test
@@ -240,12 +259,70 @@ class HistoryAndHelpJobsTest : AppHost() {
     }
 
     @Test
-    fun newsPanelOpensThePageWithTheUsersToken() {
+    fun pushedPromoOpensItsPageWithTheUsersToken() {
         signIn("9160001108")
-        tapRow("Оплата топлива прямо из машины")
-        waitFor(BaseWebPageFragment::class.java)
+        val url = server.baseUrl() + "pages/news/n-2"
+        // The person taps the push notification: it starts the app with the message's data.
+        app.startActivity(Intent(app, AuthActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("type", "promo").putExtra("url", url))
+        waitFor(BaseWebPageFragment::class.java, 20_000)
         val page = view<WebView>(R.id.pageContainer)
         check(runUntil { shadowOf(page).lastLoadedUrl != null })
-        assertEquals(server.baseUrl() + "pages/news/n-1", shadowOf(page).lastLoadedUrl)
+        assertEquals(url, shadowOf(page).lastLoadedUrl)
+
+        // The page's requests go out with the user's token.
+        val headers = mutableListOf<String?>()
+        val probe = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(204, -1); headers += it.requestHeaders.getFirst("X-AuthToken"); it.close() }
+            start()
+        }
+        try {
+            shadowOf(page).webViewClient.shouldInterceptRequest(page, "http://127.0.0.1:${probe.address.port}/promo.css")
+        } finally {
+            probe.stop(0)
+        }
+        assertEquals(listOf(GlobalContext.get().get<AuthHolder>().accessToken), headers)
+        assertTrue(headers.single()!!.isNotEmpty())
+        // A close button takes the person back to the map.
+        view<View>(R.id.btnClose).performClick()
+        waitFor(MapScreenFragment::class.java)
+    }
+
+    /** Stands between the app and the server, holding back the answer to [slowPath] by [delayMs] (a slow network). */
+    private fun slowNetwork(slowPath: String, delayMs: Long): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        executor = Executors.newCachedThreadPool()
+        createContext("/") { ex ->
+            val conn = URL(server.baseUrl().removeSuffix("/v2/") + ex.requestURI).openConnection() as HttpURLConnection
+            conn.requestMethod = ex.requestMethod
+            conn.instanceFollowRedirects = false
+            ex.requestHeaders.forEach { (k, v) -> if (k !in listOf("Host", "Content-length")) conn.setRequestProperty(k, v.first()) }
+            val body = ex.requestBody.readBytes()
+            if (body.isNotEmpty()) { conn.doOutput = true; conn.outputStream.use { it.write(body) } }
+            val code = conn.responseCode
+            val answer = (if (code < 400) conn.inputStream else conn.errorStream)?.use { it.readBytes() } ?: ByteArray(0)
+            if (ex.requestURI.path.endsWith(slowPath)) Thread.sleep(delayMs)
+            conn.headerFields.forEach { (k, v) -> if (k != null && k !in listOf("Transfer-encoding", "Content-length")) ex.responseHeaders[k] = v }
+            ex.sendResponseHeaders(code, if (answer.isEmpty()) -1 else answer.size.toLong())
+            ex.responseBody.use { it.write(answer) }
+        }
+        start()
+    }
+
+    @Test
+    fun newsPanelOpensTheNewsPage() {
+        // The news and the add-card banner share the map's panel, and the answer that comes last is shown: here the news.
+        val network = slowNetwork("news/list", 1500)
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString("api_base_url", "http://127.0.0.1:${network.address.port}/v2/").commit()
+        try {
+            signIn("9160001110")
+            tapRow("Оплата топлива прямо из машины")
+            waitFor(BaseWebPageFragment::class.java)
+            val page = view<WebView>(R.id.pageContainer)
+            check(runUntil { shadowOf(page).lastLoadedUrl != null })
+            assertEquals(server.baseUrl() + "pages/news/n-1", shadowOf(page).lastLoadedUrl)
+        } finally {
+            network.stop(0)
+        }
     }
 }
