@@ -32,18 +32,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 import ru.tordeza.fuelup.model.entity.AuthHolder
 import ru.tordeza.fuelup.ui.auth.AuthActivity
-import ru.tordeza.fuelup.ui.map.fragment.MapScreenFragment
+import ru.tordeza.fuelup.ui.auth.fragment.OnboardingFragment
 import ru.tordeza.fuelup.ui.common.BaseWebPageFragment
 import ru.tordeza.fuelup.ui.info.fragment.AboutFragment
 import ru.tordeza.fuelup.ui.info.fragment.HelpFaqFragment
 import ru.tordeza.fuelup.ui.info.fragment.HelpFragment
-import ru.tordeza.fuelup.ui.auth.fragment.OnboardingFragment
+import ru.tordeza.fuelup.ui.map.fragment.MapScreenFragment
 import ru.tordeza.fuelup.ui.paymenthistory.fragment.PaymentDetailsFragment
 import ru.tordeza.fuelup.ui.paymenthistory.fragment.PaymentHistoryFragment
 
