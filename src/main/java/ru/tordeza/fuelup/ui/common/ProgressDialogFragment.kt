@@ -93,7 +93,7 @@ class ProgressDialogFragment : DialogFragment() {
             // The tag is passed so one host listening to several dialogs can tell which one was
             // clicked.
             actionButton.setOnClickListener { clickListener?.onActionClick(dialogTag) }
-            actionButton.visible(false)
+            actionButton.visible(true)
         }
     }
 
