@@ -3,6 +3,7 @@ package ru.tordeza.fuelup.presentation.refuelingfinished
 import android.text.TextUtils
 import android.util.Log
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 import moxy.InjectViewState
@@ -45,6 +46,7 @@ class RefuelingFinishedPresenter : BasePresenter<RefuelingFinishedView>(),
             viewState.showProgressHolder(true)
 
             disposable = paymentHistoryRepository.getOrdersInfo(orderId)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { model ->
                         Log.e("paymentHistory", model.toString())
