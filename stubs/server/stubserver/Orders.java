@@ -63,10 +63,11 @@ final class Orders {
         });
         s.route("POST orders/resolve_payment", c -> {
             Order ord = find(c);
-            if (!ord.status().equals("payment_reserved_promise")) throw refuse("Заказ не ожидает оплаты");
+            // The app pays with the invoice of orders/create at once, before its first status poll.
+            if (!ord.status().equals("payment_reserved_promise") && !ord.status().equals("created")) throw refuse("Заказ не ожидает оплаты");
             if ("success".equals(c.str("status"))) {
                 ord.since = System.currentTimeMillis();
-                ord.idx++;
+                ord.idx = ord.plan.indexOf("payment_reserved");
                 enter(ord);
             } else {
                 fail(ord, "payment_reserve_error", "Оплата не прошла: " + str(c.body, "merchantError", ""));

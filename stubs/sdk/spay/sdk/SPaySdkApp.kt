@@ -1,4 +1,4 @@
-// Stand-in for the payment SDK (spay.sdk): SPaySdkApp, the members the app calls. No bank app here: it answers NotReady and unpaid.
+// Stand-in for the payment SDK (spay.sdk): SPaySdkApp, the members the app calls. No bank app here: it answers NotReady and unpaid, unless a test stands in for the bank app.
 package spay.sdk
 
 import android.app.Application
@@ -10,7 +10,7 @@ import spay.sdk.api.SdkReadyCheckResult
 
 class SPaySdkApp private constructor() {
 
-    /** Set only by tests to make payWithBankInvoiceId answer with this result. */
+    /** Set only by tests, which then stand in for the bank app: the SDK is ready and payWithBankInvoiceId answers with this result. */
     var paymentResultForTest: PaymentResult? = null
 
     fun initialize(application: Application, config: SPaySdkInitConfig) {
@@ -18,7 +18,7 @@ class SPaySdkApp private constructor() {
     }
 
     fun isReadyForSPaySdk(context: Context, callback: (SdkReadyCheckResult) -> Unit) {
-        callback(SdkReadyCheckResult.NotReady())
+        callback(if (paymentResultForTest != null) SdkReadyCheckResult.Ready else SdkReadyCheckResult.NotReady())
     }
 
     fun payWithBankInvoiceId(

@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.alneria.sdk.coordinates.GeoPoint
+import spay.sdk.SPaySdkApp
+import spay.sdk.api.MerchantError
+import spay.sdk.api.PaymentResult
 import ru.alneria.sdk.map.CameraPosition
 import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.Zoom
@@ -238,6 +239,43 @@ class OrderJobsTest : OrderHost() {
         press("Отмена")
         press("Да")
         waitText("Заказ отменён")
+        press("Завершить")
+        waitFor(MapScreenFragment::class.java)
+    }
+
+    /** Bank pay (SberPay) allowed by the server, the test standing in for the bank app with [result]. */
+    private fun withBankPay(result: PaymentResult, body: () -> Unit) {
+        val cat = server.javaClass.getDeclaredField("cat").apply { isAccessible = true }.get(server) as com.google.gson.JsonObject
+        cat.addProperty("sberPayAllowed", true)
+        SPaySdkApp.instance.paymentResultForTest = result
+        try {
+            body()
+        } finally {
+            SPaySdkApp.instance.paymentResultForTest = null
+            cat.addProperty("sberPayAllowed", false)
+        }
+    }
+
+    private fun orderWithBankPay() {
+        openOrder(newPhone())
+        enterRoubles("1000")
+        press("Добавьте способ оплаты или оплатите через SberPay")
+        press("SberPay")
+        waitText("SberPay")
+        press("Начать заправку")
+    }
+
+    @Test
+    fun bankPayPaysTheOrder() = withBankPay(PaymentResult.Success) {
+        orderWithBankPay()
+        waitFor(RefuelingProcessFragment::class.java, 20_000)
+        waitFor(RefuelingFinishedFragment::class.java, 20_000)
+    }
+
+    @Test
+    fun unpaidBankPayFailsTheOrder() = withBankPay(PaymentResult.Error(MerchantError("Недостаточно средств"))) {
+        orderWithBankPay()
+        waitText("Оплата не прошла: Недостаточно средств")
         press("Завершить")
         waitFor(MapScreenFragment::class.java)
     }
