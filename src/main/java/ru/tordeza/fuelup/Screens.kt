@@ -34,6 +34,7 @@ import ru.tordeza.fuelup.ui.orderparams.fragment.OrderParamsFragment
 import ru.tordeza.fuelup.ui.payment_methods.addcard.AddCardFragment
 import ru.tordeza.fuelup.ui.payment_methods.adding.PaymentMethodAddingProcessFragment
 import ru.tordeza.fuelup.ui.payment_methods.bankcard.fragment.BankCardFragment
+import ru.tordeza.fuelup.ui.payment_methods.choosemethod.ChooseAddingPaymentMethodDialogFragment
 import ru.tordeza.fuelup.ui.paymenthistory.fragment.PaymentDetailsFragment
 import ru.tordeza.fuelup.ui.paymenthistory.fragment.PaymentHistoryFragment
 import ru.tordeza.fuelup.ui.pin.PinFragment
@@ -231,6 +232,9 @@ object Screens {
     }
 
     object Dialog {
+        fun chooseAddingPaymentMethod(): FragmentScreen =
+            ChooseAddingPaymentMethodDialogFragment::class.getFragmentScreen(true)
+
         fun addingPaymentMethodProcess(parameters: PaymentMethodAddingProcessParameters): FragmentScreen =
             PaymentMethodAddingProcessFragment::class.getFragmentScreen(
                 true,

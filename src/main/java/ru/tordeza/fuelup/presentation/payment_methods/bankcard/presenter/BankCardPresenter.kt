@@ -47,7 +47,7 @@ class BankCardPresenter : BasePresenter<BankCardView>() {
     }
 
     fun onAddCardPressed() {
-        router.showDialogView(Screens.Screen.addCard())
+        router.showDialogView(Screens.Dialog.chooseAddingPaymentMethod())
     }
 
     private fun onMakeCardActivePressed(actionCard: ActionCard) {

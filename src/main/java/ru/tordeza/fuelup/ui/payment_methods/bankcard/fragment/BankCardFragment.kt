@@ -240,7 +240,7 @@ class BankCardFragment : BaseFragment(R.layout.fragment_bank_card), BankCardView
             }
             // Replaces the whole list, and every new item starts outside edit mode, whatever the
             // buttons currently show.
-            itemAdapter.setNewList(items.map { BankCardItem(it, withSberSdk, false) })
+            itemAdapter.setNewList(items.map { BankCardItem(it, requireArguments().getBoolean(IS_BONUSES_AVAILABLE), false) })
         }
     }
 

@@ -1,0 +1,111 @@
+package ru.tordeza.fuelup
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ru.tordeza.fuelup.model.entity.settings.LocalProfile
+import ru.tordeza.fuelup.ui.map.fragment.MapScreenFragment
+import ru.tordeza.fuelup.ui.payment_methods.addcard.AddCardFragment
+import ru.tordeza.fuelup.ui.payment_methods.bankcard.fragment.BankCardFragment
+
+/** Opens the map's drawer with its menu button and picks [item]; frames are drawn so the drawer slides open. */
+fun AppHost.openDrawerItem(item: String) {
+    waitFor(MapScreenFragment::class.java)
+    view<View>(R.id.btnHome).performClick()
+    val drawer = view<DrawerLayout>(R.id.drawerLayout)
+    val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    check(runUntil { current.window.decorView.draw(frame); drawer.isDrawerOpen(Gravity.START) }) { "drawer not opened" }
+    tapRow(item)
+}
+
+/** The shown view with [text] in the dialog on top, else in the current activity. */
+fun AppHost.shownText(text: String): View? {
+    fun find(v: View): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    return dialog?.window?.decorView?.let(::find) ?: viewWithText(text)
+}
+
+/** Taps the clickable view (a button, a menu item, a list row) that shows [text], in a dialog or the screen. */
+fun AppHost.tapRow(text: String) {
+    check(runUntil { shownText(text) != null }) { "no '$text' in ${texts(current)}" }
+    var v: View = shownText(text)!!
+    while (!v.isClickable) v = v.parent as View
+    v.performClick()
+    runFor(300)
+}
+
+inline fun <reified T> AppHost.fragment(): T =
+    (current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().last()
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodsJobsTest : AppHost() {
+
+    private val localProfile get() = GlobalContext.get().get<LocalProfile>()
+
+    /** Opens the card page of a new binding: payment methods → Add → bank card; returns its web view. */
+    private fun openCardPage(phone: String): WebView {
+        signIn(phone)
+        openDrawerItem("Способы оплаты")
+        waitFor(BankCardFragment::class.java)
+        tapRow("Добавить карту")
+        tapRow("Банковская карта")
+        waitFor(AddCardFragment::class.java)
+        val web = fragment<AddCardFragment>().requireView().findViewById<WebView>(R.id.webview)
+        check(runUntil { shadowOf(web).lastLoadedUrl != null })
+        return web
+    }
+
+    /** Sends the card form of the page in [web] to the server, as the bank page would; then the page's redirect goes to the web view's client. */
+    private fun submitCard(web: WebView, pan: String) {
+        val form = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
+        form.requestMethod = "POST"
+        form.instanceFollowRedirects = false
+        form.doOutput = true
+        form.outputStream.use { it.write("pan=$pan&expiry=12/35&cvc=123&action=bind".toByteArray()) }
+        val redirect = form.getHeaderField("Location")
+        form.disconnect()
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))
+        runFor(500)
+    }
+
+    @Test
+    fun addBankCard() {
+        val web = openCardPage("9160000021")
+        submitCard(web, "4111111111111111")
+        waitFor(BankCardFragment::class.java)
+        check(runUntil { viewWithText("•••• 1111") != null }) { texts(current).toString() }
+        assertEquals("411111**1111", localProfile.activePaymentDetails?.title)
+    }
+
+    @Test
+    fun declinedCardStaysOnPageWithMessage() {
+        val web = openCardPage("9160000022")
+        submitCard(web, "4111111111110002")
+        assertEquals("Не удалось добавить карту", ShadowToast.getTextOfLatestToast())
+        assertEquals(AddCardFragment::class.java, shown.last())
+        assertEquals(null, localProfile.activePaymentDetails)
+    }
+}
