@@ -108,4 +108,63 @@ class PaymentMethodsJobsTest : AppHost() {
         assertEquals(AddCardFragment::class.java, shown.last())
         assertEquals(null, localProfile.activePaymentDetails)
     }
+
+    /** Payment methods → Add → partner [name]: cards/pm_list, then cards/bind_partner; the list reloads with it. */
+    private fun connectPartner(name: String) {
+        tapRow("Добавить карту")
+        tapRow(name)
+        check(runUntil { ShadowToast.getTextOfLatestToast() == "Способ оплаты подключен" }) { "no toast: ${ShadowToast.getTextOfLatestToast()}" }
+        check(runUntil { ShadowDialog.getShownDialogs().none { it.isShowing } && viewWithText(name) != null }) { texts(current).toString() }
+    }
+
+    /** Edit mode (the pencil), the row's remove button, "Да"; then "Готово" ends edit mode. */
+    private fun removeRow(text: String) {
+        view<View>(R.id.btnChange).performClick()
+        var row: View = viewWithText(text)!!
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        val remove = row.findViewById<View>(R.id.btnRemovePayment)
+        check(runUntil { remove.isShown })
+        remove.performClick()
+        tapRow("Да")
+        check(runUntil { viewWithText(text) == null }) { texts(current).toString() }
+        tapRow("Готово")
+    }
+
+    @Test
+    fun connectPartnerWallet() {
+        signIn("9160000023")
+        openDrawerItem("Способы оплаты")
+        connectPartner("CityPay")
+        tapRow("Добавить карту")
+        tapRow("CityPay")
+        check(runUntil { shownText("Кошелёк «CityPay» уже подключён") != null })
+        tapRow("Закрыть")
+        check(runUntil { ShadowDialog.getShownDialogs().none { it.isShowing } })
+        assertEquals(listOf("CityPay", "1200 ₽", "Добавить карту"), texts(current))
+    }
+
+    @Test
+    fun unconfirmedWalletIsNotMadeActive() {
+        signIn("9160000024")
+        openDrawerItem("Способы оплаты")
+        connectPartner("Топливный кошелёк")
+        tapRow("Топливный кошелёк")
+        runFor(1000)
+        assertEquals(null, localProfile.activePaymentDetails)
+    }
+
+    @Test
+    fun manageSavedMethods() {
+        val web = openCardPage("9160000020")
+        submitCard(web, "4111111111111111")
+        check(runUntil { viewWithText("•••• 1111") != null })
+        connectPartner("CityPay")
+        tapRow("CityPay")
+        check(runUntil { localProfile.activePaymentDetails?.title == "CityPay" })
+        runFor(1000) // the list reloads with the new active method
+        removeRow("CityPay")
+        assertEquals(null, localProfile.activePaymentDetails)
+        removeRow("•••• 1111")
+        assertEquals(listOf("Добавить карту"), texts(current))
+    }
 }
