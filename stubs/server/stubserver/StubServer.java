@@ -564,7 +564,13 @@ public final class StubServer {
         route("POST loyalty/confirm", c -> {
             Link l = c.user.loyalty.get(String.valueOf(c.str("loyalty_id")));
             if (l == null || l.confirmed || l.code == null) throw refuse("Нет ожидающего подтверждения подключения");
-            if (!l.code.equals(c.str("code"))) throw refuse("Неверный код подтверждения");
+            if (!l.code.equals(c.str("code"))) {
+                // As the client reads it: 202 on loyalty/confirm is a wrong code, the link stays pending.
+                Raw r = new Raw();
+                r.code = 202; r.type = "text/plain; charset=utf-8";
+                r.body = "Неверный код подтверждения".getBytes(StandardCharsets.UTF_8);
+                return r;
+            }
             l.confirmed = true;
             return null;
         });

@@ -66,11 +66,8 @@ class SpasiboDialogPresenter : BasePresenter<SpasiboDialogView>(), KoinComponent
         }
     }
 
-    /**
-     * Errors from both requests end with the same view callback as success.
-     */
     private fun onError(throwable: Throwable) {
-        viewState.onSuccessRegistered()
+        viewState.onRegistrationError()
     }
 
     /**
