@@ -1,6 +1,25 @@
 package ru.tordeza.fuelup
 
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.TextView
+import org.koin.core.context.GlobalContext
+import ru.tordeza.fuelup.core.extension.formatWithSpaces
+import ru.tordeza.fuelup.model.entity.settings.LocalProfile
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
+import ru.tordeza.fuelup.ui.auth.AuthActivity
+import ru.tordeza.fuelup.ui.main.MainActivity
+import ru.tordeza.fuelup.ui.map.fragment.MapScreenFragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -93,5 +112,75 @@ class LoyaltyJobsTest : AppHost() {
         tapRow("Да")
         check(runUntil { viewWithText("Подключена") == null && viewWithText("Авто Плюс") != null }) { texts(current).toString() }
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    /**
+     * Runs the app like AppHost does, but the bank-ID redirect (app://...) goes to the last AuthActivity's onNewIntent,
+     * and the activities above it end, as the platform does for its singleTask launch mode; a CLEAR_TASK start ends
+     * the activities started here before it.
+     */
+    private fun runWithBankIdRedirect(millis: Long = 20_000, done: () -> Boolean): Boolean {
+        val opened = mutableListOf<ActivityController<out Activity>>()
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            while (true) {
+                val next = shadowOf(app as Application).nextStartedActivity ?: break
+                if (next.data?.scheme == "app") {
+                    val auth = opened.indexOfLast { it.get() is AuthActivity }
+                    opened.drop(auth + 1).forEach { it.pause().stop().destroy() }
+                    while (opened.size > auth + 1) opened.removeAt(auth + 1)
+                    current = opened[auth].get()
+                    InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(current, next)
+                } else {
+                    val info = app.packageManager.resolveActivity(next, 0)?.activityInfo
+                    if (info?.packageName != app.packageName) { sentOut += next; continue }
+                    if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) opened.onEach { it.pause().stop().destroy() }.clear()
+                    @Suppress("UNCHECKED_CAST")
+                    val cls = Class.forName(info.name) as Class<Activity>
+                    val controller = Robolectric.buildActivity(cls, next).create()
+                    (controller.get() as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+                        object : FragmentManager.FragmentLifecycleCallbacks() {
+                            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { shown += f.javaClass }
+                        }, true
+                    )
+                    current = controller.start().postCreate(null).resume().visible().get()
+                    opened += controller
+                }
+            }
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun bankBonusConsentAfterBankIdLogin() {
+        signIn("9160000035")
+        waitFor(MapScreenFragment::class.java)
+        tapRow("СберСпасибо")
+        var login: View = shownText("Войти по Сбер ID")!!
+        while (!login.isClickable) login = login.parent as View
+        login.performClick()
+        val profile = GlobalContext.get().get<LocalProfile>()
+        check(runWithBankIdRedirect { profile.isLoggedInWithSber && current is MainActivity }) { shown.toString() }
+        // ready for registration: the programme's dialog opens once by itself; consent is needed to take part
+        check(runUntil { shownText("Участвовать") != null }) { texts(current).toString() }
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+        assertFalse(dialog.findViewById<View>(R.id.buttonParticipate).isEnabled)
+        dialog.findViewById<CheckBox>(R.id.firstCheckbox).performClick()
+        tapRow("Участвовать")
+        check(runUntil { !dialog.isShowing })
+        val balance = 1250.formatWithSpaces()
+        check(runUntil { viewWithText(balance) != null }) { texts(current).toString() }
+
+        openDrawerItem("Способы оплаты")
+        submitCard(openCardPage(), "4111111111111111")
+        check(runUntil { viewWithText("•••• 1111") != null })
+        assertTrue(view<View>(R.id.spasiboLabel).isShown)
+        view<View>(R.id.btnLeft).performClick()
+        openDrawerItem("Программы лояльности")
+        waitFor(LoyaltyListFragment::class.java)
+        assertEquals(balance, view<TextView>(R.id.sberBalance).text.toString())
     }
 }

@@ -27,7 +27,7 @@ import ru.tordeza.fuelup.ui.payment_methods.bankcard.fragment.BankCardFragment
 
 /** Opens the map's drawer with its menu button and picks [item]; frames are drawn so the drawer slides open. */
 fun AppHost.openDrawerItem(item: String) {
-    waitFor(MapScreenFragment::class.java)
+    check(runUntil { (current as FragmentActivity).supportFragmentManager.fragments.any { it is MapScreenFragment && it.isResumed } })
     view<View>(R.id.btnHome).performClick()
     val drawer = view<DrawerLayout>(R.id.drawerLayout)
     val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
@@ -59,36 +59,40 @@ fun AppHost.tapRow(text: String) {
 inline fun <reified T> AppHost.fragment(): T =
     (current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().last()
 
+/** Opens the card page of a new binding from the payment methods: Add → bank card; returns its web view. */
+fun AppHost.openCardPage(): WebView {
+    waitFor(BankCardFragment::class.java)
+    tapRow("Добавить карту")
+    tapRow("Банковская карта")
+    waitFor(AddCardFragment::class.java)
+    val web = fragment<AddCardFragment>().requireView().findViewById<WebView>(R.id.webview)
+    check(runUntil { shadowOf(web).lastLoadedUrl != null })
+    return web
+}
+
+/** Sends the card form of the page in [web] to the server, as the bank page would; then the page's redirect goes to the web view's client. */
+fun AppHost.submitCard(web: WebView, pan: String) {
+    val form = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
+    form.requestMethod = "POST"
+    form.instanceFollowRedirects = false
+    form.doOutput = true
+    form.outputStream.use { it.write("pan=$pan&expiry=12/35&cvc=123&action=bind".toByteArray()) }
+    val redirect = form.getHeaderField("Location")
+    form.disconnect()
+    @Suppress("DEPRECATION")
+    assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))
+    runFor(500)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodsJobsTest : AppHost() {
 
     private val localProfile get() = GlobalContext.get().get<LocalProfile>()
 
-    /** Opens the card page of a new binding: payment methods → Add → bank card; returns its web view. */
     private fun openCardPage(phone: String): WebView {
         signIn(phone)
         openDrawerItem("Способы оплаты")
-        waitFor(BankCardFragment::class.java)
-        tapRow("Добавить карту")
-        tapRow("Банковская карта")
-        waitFor(AddCardFragment::class.java)
-        val web = fragment<AddCardFragment>().requireView().findViewById<WebView>(R.id.webview)
-        check(runUntil { shadowOf(web).lastLoadedUrl != null })
-        return web
-    }
-
-    /** Sends the card form of the page in [web] to the server, as the bank page would; then the page's redirect goes to the web view's client. */
-    private fun submitCard(web: WebView, pan: String) {
-        val form = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
-        form.requestMethod = "POST"
-        form.instanceFollowRedirects = false
-        form.doOutput = true
-        form.outputStream.use { it.write("pan=$pan&expiry=12/35&cvc=123&action=bind".toByteArray()) }
-        val redirect = form.getHeaderField("Location")
-        form.disconnect()
-        @Suppress("DEPRECATION")
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))
-        runFor(500)
+        return openCardPage()
     }
 
     @Test
