@@ -2,6 +2,7 @@ package ru.tordeza.fuelup
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
@@ -25,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +37,7 @@ import ru.tordeza.fuelup.ui.loyalty.add.fragment.AddLoyaltyFragment
 import ru.tordeza.fuelup.ui.loyalty.list.fragment.LoyaltyListFragment
 
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LoyaltyJobsTest : AppHost() {
 
     /** A new user opens the loyalty programmes from the drawer and taps [programme] (loyalty/details). */
@@ -128,14 +132,14 @@ class LoyaltyJobsTest : AppHost() {
                 val next = shadowOf(app as Application).nextStartedActivity ?: break
                 if (next.data?.scheme == "app") {
                     val auth = opened.indexOfLast { it.get() is AuthActivity }
-                    opened.drop(auth + 1).forEach { it.pause().stop().destroy() }
+                    opened.drop(auth + 1).forEach { it.get().finish(); it.pause().stop().destroy() }
                     while (opened.size > auth + 1) opened.removeAt(auth + 1)
                     current = opened[auth].get()
                     InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(current, next)
                 } else {
                     val info = app.packageManager.resolveActivity(next, 0)?.activityInfo
                     if (info?.packageName != app.packageName) { sentOut += next; continue }
-                    if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) opened.onEach { it.pause().stop().destroy() }.clear()
+                    if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) opened.onEach { it.get().finish(); it.pause().stop().destroy() }.clear()
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(info.name) as Class<Activity>
                     val controller = Robolectric.buildActivity(cls, next).create()
@@ -154,9 +158,9 @@ class LoyaltyJobsTest : AppHost() {
         return false
     }
 
-    @Test
-    fun bankBonusConsentAfterBankIdLogin() {
-        signIn("9160000035")
+    /** A phone user logs in with bank ID from the map's bonus block, then opens the programme's consent. */
+    private fun bankIdLoginToBonusDialog(phone: String): Dialog {
+        signIn(phone)
         waitFor(MapScreenFragment::class.java)
         tapRow("СберСпасибо")
         var login: View = shownText("Войти по Сбер ID")!!
@@ -164,11 +168,21 @@ class LoyaltyJobsTest : AppHost() {
         login.performClick()
         val profile = GlobalContext.get().get<LocalProfile>()
         check(runWithBankIdRedirect { profile.isLoggedInWithSber && current is MainActivity }) { shown.toString() }
-        // ready for registration: the programme's dialog opens once by itself; consent is needed to take part
+        // Ready for registration: the programme's dialog opens once by itself (in the first main screen that loads the
+        // status, which may be the one the login then replaces), else from the map's bonus block.
+        val block = view<View>(R.id.sberBonusesLayout)
+        check(runUntil { block.hasOnClickListeners() })
+        if (!runUntil(1000) { shownText("Участвовать") != null }) block.performClick()
         check(runUntil { shownText("Участвовать") != null }) { texts(current).toString() }
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
-        assertFalse(dialog.findViewById<View>(R.id.buttonParticipate).isEnabled)
+        assertFalse(dialog.findViewById<View>(R.id.buttonParticipate).isEnabled) // consent comes first
         dialog.findViewById<CheckBox>(R.id.firstCheckbox).performClick()
+        return dialog
+    }
+
+    @Test
+    fun bankBonusJoinAfterBankIdLogin() {
+        val dialog = bankIdLoginToBonusDialog("9160000035")
         tapRow("Участвовать")
         check(runUntil { !dialog.isShowing })
         val balance = 1250.formatWithSpaces()
@@ -182,5 +196,15 @@ class LoyaltyJobsTest : AppHost() {
         openDrawerItem("Программы лояльности")
         waitFor(LoyaltyListFragment::class.java)
         assertEquals(balance, view<TextView>(R.id.sberBalance).text.toString())
+    }
+
+    /** Runs before the join above (names in order): the programme is still ready for registration. */
+    @Test
+    fun bankBonusFailedJoinIsReported() {
+        val dialog = bankIdLoginToBonusDialog("9160000036")
+        server.expireRefreshTokens() // the session ends: the registration requests fail
+        tapRow("Участвовать")
+        check(runUntil { !dialog.isShowing })
+        assertEquals("Обратитесь в службу поддержки", ShadowToast.getTextOfLatestToast())
     }
 }
