@@ -1,0 +1,210 @@
+package ru.tordeza.fuelup
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ru.tordeza.fuelup.core.extension.formatWithSpaces
+import ru.tordeza.fuelup.model.entity.settings.LocalProfile
+import ru.tordeza.fuelup.ui.auth.AuthActivity
+import ru.tordeza.fuelup.ui.loyalty.add.fragment.AddLoyaltyFragment
+import ru.tordeza.fuelup.ui.loyalty.list.fragment.LoyaltyListFragment
+import ru.tordeza.fuelup.ui.main.MainActivity
+import ru.tordeza.fuelup.ui.map.fragment.MapScreenFragment
+
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class LoyaltyJobsTest : AppHost() {
+
+    /** A new user opens the loyalty programmes from the drawer and taps [programme] (loyalty/details). */
+    private fun openProgramme(phone: String, programme: String) {
+        signIn(phone)
+        openDrawerItem("Программы лояльности")
+        waitFor(LoyaltyListFragment::class.java)
+        tapRow(programme)
+        waitFor(AddLoyaltyFragment::class.java)
+        check(runUntil { viewWithText(programme) != null })
+    }
+
+    private fun nextEnabled() = view<View>(R.id.buttonNext).isEnabled
+
+    /** Next on the add screen; the screen closes with success and the list reloads with [brief] under the programme. */
+    private fun nextConnects(brief: String) {
+        tap("Далее")
+        check(runUntil { ShadowToast.getTextOfLatestToast() == "Бонусная карта добавлена" })
+        waitFor(LoyaltyListFragment::class.java)
+        check(runUntil { viewWithText(brief) != null }) { texts(current).toString() }
+    }
+
+    @Test
+    fun connectByPhoneWithCode() {
+        openProgramme("9160000031", "FuelUp Бонус")
+        tap("Далее") // the user's own phone is filled in
+        check(runUntil { view<View>(R.id.codeInput).isShown }) { texts(current).toString() }
+        type(R.id.codeInput, server.lastLoyaltyCode("79160000031")!!)
+        nextConnects("Телефон +79160000031")
+    }
+
+    @Test
+    fun wrongCodeShowsAlertAndKeepsCodeStep() {
+        openProgramme("9160000032", "FuelUp Бонус")
+        tap("Далее")
+        val code = server.lastLoyaltyCode("79160000032")!!
+        type(R.id.codeInput, if (code == "0000") "1111" else "0000")
+        tap("Далее")
+        check(runUntil { shownText("Неверный код подтверждения") != null })
+        tapRow("OK")
+        assertTrue(view<View>(R.id.codeInput).isShown)
+        type(R.id.codeInput, code)
+        nextConnects("Телефон +79160000032")
+    }
+
+    @Test
+    fun connectByCardNeedsFullNumber() {
+        openProgramme("9160000033", "Drive Club")
+        type(R.id.cardInput, "123456789012")
+        assertFalse(nextEnabled())
+        type(R.id.cardInput, "1234567890123")
+        assertTrue(nextEnabled())
+        nextConnects("Карта •••• 0123")
+    }
+
+    @Test
+    fun listBannerAndDisconnect() {
+        openProgramme("9160000034", "Авто Плюс")
+        nextConnects("Подключена")
+        assertEquals(
+            listOf("Программы лояльности", "Изменить", "СберСпасибо", "Авто Плюс", "Скидки партнёров для всех пользователей FuelUp",
+                "Подключена", "Доступные программы", "FuelUp Бонус", "Баллы за каждую заправку на АЗС FuelUp", "Drive Club",
+                "Клубная карта автомобилиста"),
+            texts(current)
+        )
+        val banner = (view<androidx.viewpager2.widget.ViewPager2>(R.id.bannerCarousel).getChildAt(0) as RecyclerView).getChildAt(0)
+        banner.performClick()
+        check(runUntil { sentOut.any { it.action == Intent.ACTION_VIEW && it.dataString!!.contains("corporatecards") } })
+
+        tap("Изменить")
+        var row: View = viewWithText("Подключена")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val remove = row.findViewById<View>(R.id.buttonRemoveLoyalty)
+        check(runUntil { remove.isShown })
+        remove.performClick()
+        tapRow("Да")
+        check(runUntil { viewWithText("Подключена") == null && viewWithText("Авто Плюс") != null }) { texts(current).toString() }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    /**
+     * Runs the app like AppHost does, but the bank-ID redirect (app://...) goes to the last AuthActivity's onNewIntent,
+     * and the activities above it end, as the platform does for its singleTask launch mode; a CLEAR_TASK start ends
+     * the activities started here before it.
+     */
+    private fun runWithBankIdRedirect(millis: Long = 20_000, done: () -> Boolean): Boolean {
+        val opened = mutableListOf<ActivityController<out Activity>>()
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            while (true) {
+                val next = shadowOf(app as Application).nextStartedActivity ?: break
+                if (next.data?.scheme == "app") {
+                    val auth = opened.indexOfLast { it.get() is AuthActivity }
+                    opened.drop(auth + 1).forEach { it.get().finish(); it.pause().stop().destroy() }
+                    while (opened.size > auth + 1) opened.removeAt(auth + 1)
+                    current = opened[auth].get()
+                    InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(current, next)
+                } else {
+                    val info = app.packageManager.resolveActivity(next, 0)?.activityInfo
+                    if (info?.packageName != app.packageName) { sentOut += next; continue }
+                    if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) opened.onEach { it.get().finish(); it.pause().stop().destroy() }.clear()
+                    @Suppress("UNCHECKED_CAST")
+                    val cls = Class.forName(info.name) as Class<Activity>
+                    val controller = Robolectric.buildActivity(cls, next).create()
+                    (controller.get() as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+                        object : FragmentManager.FragmentLifecycleCallbacks() {
+                            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { shown += f.javaClass }
+                        }, true
+                    )
+                    current = controller.start().postCreate(null).resume().visible().get()
+                    opened += controller
+                }
+            }
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** A phone user logs in with bank ID from the map's bonus block, then opens the programme's consent. */
+    private fun bankIdLoginToBonusDialog(phone: String): Dialog {
+        signIn(phone)
+        waitFor(MapScreenFragment::class.java)
+        tapRow("СберСпасибо")
+        var login: View = shownText("Войти по Сбер ID")!!
+        while (!login.isClickable) login = login.parent as View
+        login.performClick()
+        val profile = GlobalContext.get().get<LocalProfile>()
+        check(runWithBankIdRedirect { profile.isLoggedInWithSber && current is MainActivity }) { shown.toString() }
+        // Ready for registration: the programme's dialog opens once by itself (in the first main screen that loads the
+        // status, which may be the one the login then replaces), else from the map's bonus block.
+        val block = view<View>(R.id.sberBonusesLayout)
+        check(runUntil { block.hasOnClickListeners() })
+        if (!runUntil(1000) { shownText("Участвовать") != null }) block.performClick()
+        check(runUntil { shownText("Участвовать") != null }) { texts(current).toString() }
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+        assertFalse(dialog.findViewById<View>(R.id.buttonParticipate).isEnabled) // consent comes first
+        dialog.findViewById<CheckBox>(R.id.firstCheckbox).performClick()
+        return dialog
+    }
+
+    @Test
+    fun bankBonusJoinAfterBankIdLogin() {
+        val dialog = bankIdLoginToBonusDialog("9160000035")
+        tapRow("Участвовать")
+        check(runUntil { !dialog.isShowing })
+        val balance = 1250.formatWithSpaces()
+        check(runUntil { viewWithText(balance) != null }) { texts(current).toString() }
+
+        openDrawerItem("Способы оплаты")
+        submitCard(openCardPage(), "4111111111111111")
+        check(runUntil { viewWithText("•••• 1111") != null })
+        assertTrue(view<View>(R.id.spasiboLabel).isShown)
+        view<View>(R.id.btnLeft).performClick()
+        openDrawerItem("Программы лояльности")
+        waitFor(LoyaltyListFragment::class.java)
+        assertEquals(balance, view<TextView>(R.id.sberBalance).text.toString())
+    }
+
+    /** Runs before the join above (names in order): the programme is still ready for registration. */
+    @Test
+    fun bankBonusFailedJoinIsReported() {
+        val dialog = bankIdLoginToBonusDialog("9160000036")
+        server.expireRefreshTokens() // the session ends: the registration requests fail
+        tapRow("Участвовать")
+        check(runUntil { !dialog.isShowing })
+        assertEquals("Обратитесь в службу поддержки", ShadowToast.getTextOfLatestToast())
+    }
+}
