@@ -170,10 +170,11 @@ class LoyaltyJobsTest : AppHost() {
         check(runWithBankIdRedirect { profile.isLoggedInWithSber && current is MainActivity }) { shown.toString() }
         // Ready for registration: the programme's dialog opens once by itself (in the first main screen that loads the
         // status, which may be the one the login then replaces), else from the map's bonus block.
-        val block = view<View>(R.id.sberBonusesLayout)
-        check(runUntil { block.hasOnClickListeners() })
-        if (!runUntil(1000) { shownText("Участвовать") != null }) block.performClick()
-        check(runUntil { shownText("Участвовать") != null }) { texts(current).toString() }
+        check(runUntil { view<View>(R.id.sberBonusesLayout).hasOnClickListeners() })
+        check(runUntil(30_000) {
+            shownText("Участвовать") != null || (view<View>(R.id.sberBonusesLayout).performClick() &&
+                runUntil(3000) { shownText("Участвовать") != null })
+        }) { texts(current).toString() }
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
         assertFalse(dialog.findViewById<View>(R.id.buttonParticipate).isEnabled) // consent comes first
         dialog.findViewById<CheckBox>(R.id.firstCheckbox).performClick()
