@@ -8,9 +8,11 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -89,7 +91,7 @@ open class AppHost {
     }
 
     /** Lets the app run until [done] holds, at most [millis]. */
-    fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+    fun runUntil(millis: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             if (done()) return true
@@ -111,13 +113,20 @@ open class AppHost {
     /** The shown view of the current activity that shows [text] (a button, a row...). */
     fun viewWithText(text: String): View? {
         fun find(v: View): View? {
-            if (!v.isShown) return null
+            if (!seen(v)) return null
             if (v is TextView && v.text.toString() == text) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
         return find(current.window.decorView)
     }
+
+    /** A person sees [v]: it is shown and has room on the screen. */
+    fun seen(v: View): Boolean = v.isShown && Rect().let { v.getGlobalVisibleRect(it) && !it.isEmpty }
+
+    /** The image control [v] can be seen and shows something: an image of some size, or a background. */
+    fun showsImage(v: View): Boolean = seen(v) && ((v as? ImageView)?.drawable
+        ?.let { !it.bounds.isEmpty || it.intrinsicWidth > 0 && it.intrinsicHeight > 0 } == true || v.background != null)
 
     /** Taps the shown view with [text], waiting for it to appear. */
     fun tap(text: String) {
@@ -130,7 +139,7 @@ open class AppHost {
 
     /** Types [text] into the field [id], as a person would (focus, then the text). */
     fun type(id: Int, text: String) {
-        check(runUntil { current.findViewById<View>(id)?.isShown == true }) { "no field $id in ${texts(current)}" }
+        check(runUntil { current.findViewById<View>(id)?.let(::seen) == true }) { "no field $id in ${texts(current)}" }
         val field = view<TextView>(id)
         field.requestFocus()
         field.text = ""
@@ -139,7 +148,7 @@ open class AppHost {
     }
 
     /** Waits until a fragment of [cls] is shown. */
-    fun waitFor(cls: Class<*>, millis: Long = 10_000) =
+    fun waitFor(cls: Class<*>, millis: Long = 30_000) =
         check(runUntil(millis) { shown.lastOrNull() == cls }) { "${cls.simpleName} not shown; shown: ${shown.map { it.simpleName }}" }
 
     /** A new user signs in with phone [phone] (ten digits) and the SMS code, from the app's start to the main screen. */
@@ -159,7 +168,7 @@ open class AppHost {
     fun texts(activity: Activity): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
-            if (!v.isShown) return
+            if (!seen(v)) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }

@@ -52,6 +52,7 @@ class HistoryAndHelpJobsTest : AppHost() {
 
     /** Taps the menu button; the drawer slides in as frames are drawn. */
     private fun openDrawer() {
+        check(runUntil { showsImage(view(R.id.btnHome)) }) { "the menu button shows nothing" }
         view<View>(R.id.btnHome).performClick()
         val drawer = view<DrawerLayout>(R.id.drawerLayout)
         val frame = Canvas(Bitmap.createBitmap(drawer.width, drawer.height, Bitmap.Config.ARGB_8888))
@@ -59,7 +60,7 @@ class HistoryAndHelpJobsTest : AppHost() {
     }
 
     private fun find(root: View, text: String): View? {
-        if (!root.isShown) return null
+        if (!seen(root)) return null
         if (root is TextView && root.text.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
         return null
@@ -147,7 +148,7 @@ class HistoryAndHelpJobsTest : AppHost() {
         val id = server.addFinishedOrder("7$phone", "st-002", 2, 2, 20.0, 1)
         signInAndOpen(phone, "История заказов")
         waitFor(PaymentHistoryFragment::class.java)
-        check(runUntil { history.findViewById<View>(R.id.checkImageView)?.isShown == true })
+        check(runUntil { history.findViewById<View>(R.id.checkImageView)?.let(::showsImage) == true }) { "the receipt icon shows nothing" }
         history.findViewById<View>(R.id.checkImageView).performClick()
         waitFor(PaymentDetailsFragment::class.java)
         val page = view<WebView>(R.id.webviewPaymentDetails)
@@ -165,6 +166,7 @@ class HistoryAndHelpJobsTest : AppHost() {
         assertEquals(server.baseUrl() + "receipts/" + id, shadowOf(page).lastLoadedUrl)
         assertFalse(swipe.isRefreshing)
 
+        check(showsImage(view(R.id.toolbarRightBtn))) { "the share button shows nothing" }
         view<View>(R.id.toolbarRightBtn).performClick()
         check(runUntil { sentOut.any { it.action == Intent.ACTION_SEND } })
         assertEquals(server.baseUrl() + "receipts/" + id, sentOut.last { it.action == Intent.ACTION_SEND }.getStringExtra(Intent.EXTRA_TEXT))
@@ -190,6 +192,7 @@ class HistoryAndHelpJobsTest : AppHost() {
         assertTrue(texts(current).contains("Да, пока не началась заправка."))
         // The FAQ's Telegram button asks first, then opens the support bot.
         sentOut.clear()
+        check(showsImage(view(R.id.toolbarRightBtn))) { "the chat button shows nothing" }
         view<View>(R.id.toolbarRightBtn).performClick()
         tapRow("Перейти")
         check(runUntil { sentOut.any { it.dataString == "tg://resolve?domain=SampleHelp_bot" } })
@@ -284,6 +287,7 @@ class HistoryAndHelpJobsTest : AppHost() {
         assertEquals(listOf(GlobalContext.get().get<AuthHolder>().accessToken), headers)
         assertTrue(headers.single()!!.isNotEmpty())
         // A close button takes the person back to the map.
+        check(showsImage(view(R.id.btnClose))) { "the close button shows nothing" }
         view<View>(R.id.btnClose).performClick()
         waitFor(MapScreenFragment::class.java)
     }

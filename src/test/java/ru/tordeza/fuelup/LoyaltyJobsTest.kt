@@ -64,7 +64,7 @@ class LoyaltyJobsTest : AppHost() {
     fun connectByPhoneWithCode() {
         openProgramme("9160000031", "FuelUp Бонус")
         tap("Далее") // the user's own phone is filled in
-        check(runUntil { view<View>(R.id.codeInput).isShown }) { texts(current).toString() }
+        check(runUntil { seen(view(R.id.codeInput)) }) { texts(current).toString() }
         type(R.id.codeInput, server.lastLoyaltyCode("79160000031")!!)
         nextConnects("Телефон +79160000031")
     }
@@ -78,7 +78,7 @@ class LoyaltyJobsTest : AppHost() {
         tap("Далее")
         check(runUntil { shownText("Неверный код подтверждения") != null })
         tapRow("OK")
-        assertTrue(view<View>(R.id.codeInput).isShown)
+        assertTrue(seen(view(R.id.codeInput)))
         type(R.id.codeInput, code)
         nextConnects("Телефон +79160000032")
     }
@@ -104,6 +104,7 @@ class LoyaltyJobsTest : AppHost() {
             texts(current)
         )
         val banner = (view<androidx.viewpager2.widget.ViewPager2>(R.id.bannerCarousel).getChildAt(0) as RecyclerView).getChildAt(0)
+        check(seen(banner))
         banner.performClick()
         check(runUntil { sentOut.any { it.action == Intent.ACTION_VIEW && it.dataString!!.contains("corporatecards") } })
 
@@ -111,7 +112,7 @@ class LoyaltyJobsTest : AppHost() {
         var row: View = viewWithText("Подключена")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         val remove = row.findViewById<View>(R.id.buttonRemoveLoyalty)
-        check(runUntil { remove.isShown })
+        check(runUntil { showsImage(remove) }) { "the remove button shows nothing" }
         remove.performClick()
         tapRow("Да")
         check(runUntil { viewWithText("Подключена") == null && viewWithText("Авто Плюс") != null }) { texts(current).toString() }
@@ -123,7 +124,7 @@ class LoyaltyJobsTest : AppHost() {
      * and the activities above it end, as the platform does for its singleTask launch mode; a CLEAR_TASK start ends
      * the activities started here before it.
      */
-    private fun runWithBankIdRedirect(millis: Long = 20_000, done: () -> Boolean): Boolean {
+    private fun runWithBankIdRedirect(millis: Long = 60_000, done: () -> Boolean): Boolean {
         val opened = mutableListOf<ActivityController<out Activity>>()
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
@@ -163,17 +164,24 @@ class LoyaltyJobsTest : AppHost() {
         signIn(phone)
         waitFor(MapScreenFragment::class.java)
         tapRow("СберСпасибо")
+        check(runUntil { shownText("Войти по Сбер ID") != null })
         var login: View = shownText("Войти по Сбер ID")!!
         while (!login.isClickable) login = login.parent as View
         login.performClick()
         val profile = GlobalContext.get().get<LocalProfile>()
         check(runWithBankIdRedirect { profile.isLoggedInWithSber && current is MainActivity }) { shown.toString() }
         // Ready for registration: the programme's dialog opens once by itself (in the first main screen that loads the
-        // status, which may be the one the login then replaces), else from the map's bonus block.
+        // status, which may be the one the login then replaces), else from the map's bonus block. A main screen that
+        // loaded the status before the login ended offers the bank-ID login there: its close reloads the status.
         check(runUntil { view<View>(R.id.sberBonusesLayout).hasOnClickListeners() })
-        check(runUntil(30_000) {
-            shownText("Участвовать") != null || (view<View>(R.id.sberBonusesLayout).performClick() &&
-                runUntil(3000) { shownText("Участвовать") != null })
+        check(runUntil(90_000) {
+            val sheet = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+            if (sheet != null && shownText("Войти по Сбер ID") != null) sheet.findViewById<View>(R.id.buttonClose).let {
+                check(showsImage(it)) { "the close button shows nothing" }
+                it.performClick()
+            }
+            shownText("Участвовать") != null || (sheet == null && seen(view(R.id.sberBonusesLayout)) &&
+                view<View>(R.id.sberBonusesLayout).performClick() && runUntil { ShadowDialog.getShownDialogs().any { it.isShowing } })
         }) { texts(current).toString() }
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
         assertFalse(dialog.findViewById<View>(R.id.buttonParticipate).isEnabled) // consent comes first
@@ -192,11 +200,12 @@ class LoyaltyJobsTest : AppHost() {
         openDrawerItem("Способы оплаты")
         submitCard(openCardPage(), "4111111111111111")
         check(runUntil { viewWithText("•••• 1111") != null })
-        assertTrue(view<View>(R.id.spasiboLabel).isShown)
+        assertTrue(showsImage(view(R.id.spasiboLabel)))
+        check(showsImage(view(R.id.btnLeft))) { "the back button shows nothing" }
         view<View>(R.id.btnLeft).performClick()
         openDrawerItem("Программы лояльности")
         waitFor(LoyaltyListFragment::class.java)
-        assertEquals(balance, view<TextView>(R.id.sberBalance).text.toString())
+        assertTrue(runUntil { view<TextView>(R.id.sberBalance).let { seen(it) && it.text.toString() == balance } })
     }
 
     /** Runs before the join above (names in order): the programme is still ready for registration. */

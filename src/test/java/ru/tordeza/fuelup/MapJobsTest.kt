@@ -139,7 +139,7 @@ class MapJobsTest : AppHost() {
         assertTrue(markers().values.all { it == R.drawable.ic_station_circle_blue })
         // The news and the add-card banner share the panel: whichever answer comes last is shown.
         val panel = view<TextView>(R.id.news_overlay_panel_text)
-        assertTrue(panel.isShown && panel.text.toString() in listOf("Оплата топлива прямо из машины", "Добавьте карту для оплаты топлива"))
+        assertTrue(seen(panel) && panel.text.toString() in listOf("Оплата топлива прямо из машины", "Добавьте карту для оплаты топлива"))
     }
 
     @Test
@@ -149,12 +149,13 @@ class MapJobsTest : AppHost() {
         pressBack()
         waitFor(MapScreenFragment::class.java)
         check(runUntil { view<TextView>(R.id.news_overlay_panel_text).text.toString() == "Добавьте карту для оплаты топлива" })
-        assertTrue(view<TextView>(R.id.news_overlay_panel_text).isShown)
+        assertTrue(seen(view(R.id.news_overlay_panel_text)))
     }
 
     @Test
     fun aClusterTapZoomsInOnItsStations() {
         openMap("9161230016")
+        check(showsImage(view(R.id.mapZoomOut))) { "the zoom-out button shows nothing" }
         view<View>(R.id.mapZoomOut).performClick()
         view<View>(R.id.mapZoomOut).performClick()
         val zoom = map.camera.position.zoom.value
@@ -176,9 +177,9 @@ class MapJobsTest : AppHost() {
         }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
         runFor(500)
+        check(showsImage(view(R.id.btn_location))) { "the location button shows nothing" }
         view<View>(R.id.btn_location).performClick()
-        runFor(300)
-        assertEquals(GeoPoint(55.7413, 37.656), map.camera.position.point)
+        check(runUntil { map.camera.position.point == GeoPoint(55.7413, 37.656) }) { "camera at ${map.camera.position.point}" }
         assertEquals(13f, map.camera.position.zoom.value)
         assertNull(viewWithText("Геолокация выключена"))
     }
@@ -206,6 +207,7 @@ class MapJobsTest : AppHost() {
             "Помощь" to HelpFragment::class.java,
             "О приложении" to AboutFragment::class.java
         ).forEach { (item, screen) ->
+            check(showsImage(view(R.id.btnHome))) { "the menu button shows nothing" }
             view<View>(R.id.btnHome).performClick()
             frames()
             tapRow(item)
@@ -213,11 +215,13 @@ class MapJobsTest : AppHost() {
             pressBack()
             waitFor(MapScreenFragment::class.java)
         }
+        check(showsImage(view(R.id.btnHome))) { "the menu button shows nothing" }
         view<View>(R.id.btnHome).performClick()
         frames()
         tapRow("Для бизнеса")
         check(runUntil { sentOut.any { it.action == Intent.ACTION_VIEW } }) { "sent out: $sentOut" }
         frames()
+        check(showsImage(view(R.id.btnHome))) { "the menu button shows nothing" }
         view<View>(R.id.btnHome).performClick()
         frames()
         tapRow("+ 7 (916) 123-00-05")
@@ -272,6 +276,7 @@ class MapJobsTest : AppHost() {
 
     /** Opens the search, waits for its first list (every station), types [text] and waits for [count] rows. */
     private fun search(text: String, count: Int) {
+        check(showsImage(view(R.id.btn_search))) { "the search button shows nothing" }
         view<View>(R.id.btn_search).performClick()
         waitFor(MapSearchFragment::class.java)
         check(runUntil { rows == 5 })
@@ -315,17 +320,20 @@ class MapJobsTest : AppHost() {
     @Test
     fun filtersAndTheFullTankAreSavedAndTheMapMarksTheStationsThatMatch() {
         openMap("9161230013")
+        check(showsImage(view(R.id.btnFilters))) { "the filters button shows nothing" }
         view<View>(R.id.btnFilters).performClick()
         waitFor(FiltersFragment::class.java)
         tapRow("Бензин")
         tapRow("Дизель")
         type(R.id.valueCapacityEditText, "45")
         tapRow("Всегда полный бак")
+        check(showsImage(view(R.id.btnClose))) { "the close button shows nothing" }
         view<View>(R.id.btnClose).performClick()
         waitFor(MapScreenFragment::class.java)
         check(runUntil { markers()["st-001"] == R.drawable.ic_station_circle_gray }) { "markers: ${markers()}" }
         assertEquals(listOf("st-004"), markers().filterValues { it == R.drawable.ic_station_circle_blue }.keys.toList())
 
+        check(showsImage(view(R.id.btnFilters))) { "the filters button shows nothing" }
         view<View>(R.id.btnFilters).performClick()
         waitFor(FiltersFragment::class.java)
         check(runUntil { viewWithText("Газ") != null })
@@ -337,11 +345,11 @@ class MapJobsTest : AppHost() {
     @Test
     fun aTankUnderTwoLitresIsRaisedToTwo() {
         openMap("9161230014")
+        check(showsImage(view(R.id.btnFilters))) { "the filters button shows nothing" }
         view<View>(R.id.btnFilters).performClick()
         waitFor(FiltersFragment::class.java)
         type(R.id.valueCapacityEditText, "1")
         view<TextView>(R.id.valueCapacityEditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
-        runFor(500)
-        assertEquals("2", view<TextView>(R.id.valueCapacityEditText).text.toString())
+        check(runUntil { view<TextView>(R.id.valueCapacityEditText).text.toString() == "2" }) { view<TextView>(R.id.valueCapacityEditText).text }
     }
 }

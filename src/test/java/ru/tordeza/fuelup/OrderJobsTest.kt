@@ -54,7 +54,7 @@ open class OrderHost : AppHost() {
             current.window.decorView
 
     private fun <T : View> findIn(v: View, match: (View) -> Boolean): View? {
-        if (!v.isShown) return null
+        if (!seen(v)) return null
         if (match(v)) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) findIn<T>(v.getChildAt(i), match)?.let { return it }
         return null
@@ -68,7 +68,7 @@ open class OrderHost : AppHost() {
     fun allTexts(): List<String> = windows().flatMap { w ->
         val out = mutableListOf<String>()
         fun walk(v: View) {
-            if (!v.isShown) return
+            if (!seen(v)) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
@@ -93,8 +93,8 @@ open class OrderHost : AppHost() {
 
     /** Types into the field [id] of the newest window that has it. */
     fun typeIn(id: Int, text: String) {
-        check(runUntil { windows().any { it.findViewById<View>(id)?.isShown == true } }) { "no field $id in ${allTexts()}" }
-        val field = windows().first { it.findViewById<View>(id)?.isShown == true }.findViewById<EditText>(id)
+        check(runUntil { windows().any { it.findViewById<View>(id)?.let(::seen) == true } }) { "no field $id in ${allTexts()}" }
+        val field = windows().first { it.findViewById<View>(id)?.let(::seen) == true }.findViewById<EditText>(id)
         field.requestFocus()
         field.setText("")
         field.append(text)

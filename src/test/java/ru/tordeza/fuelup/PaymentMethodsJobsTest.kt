@@ -28,6 +28,7 @@ import ru.tordeza.fuelup.ui.payment_methods.bankcard.fragment.BankCardFragment
 /** Opens the map's drawer with its menu button and picks [item]; frames are drawn so the drawer slides open. */
 fun AppHost.openDrawerItem(item: String) {
     check(runUntil { (current as FragmentActivity).supportFragmentManager.fragments.any { it is MapScreenFragment && it.isResumed } })
+    check(runUntil { showsImage(view(R.id.btnHome)) }) { "the menu button shows nothing" }
     view<View>(R.id.btnHome).performClick()
     val drawer = view<DrawerLayout>(R.id.drawerLayout)
     val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
@@ -38,7 +39,7 @@ fun AppHost.openDrawerItem(item: String) {
 /** The shown view with [text] in the dialog on top, else in the current activity. */
 fun AppHost.shownText(text: String): View? {
     fun find(v: View): View? {
-        if (!v.isShown) return null
+        if (!seen(v)) return null
         if (v is TextView && v.text.toString() == text) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
         return null
@@ -123,11 +124,12 @@ class PaymentMethodsJobsTest : AppHost() {
 
     /** Edit mode (the pencil), the row's remove button, "Да"; then "Готово" ends edit mode. */
     private fun removeRow(text: String) {
+        check(showsImage(view(R.id.btnChange))) { "the edit button shows nothing" }
         view<View>(R.id.btnChange).performClick()
         var row: View = viewWithText(text)!!
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         val remove = row.findViewById<View>(R.id.btnRemovePayment)
-        check(runUntil { remove.isShown })
+        check(runUntil { showsImage(remove) }) { "the remove button shows nothing" }
         remove.performClick()
         tapRow("Да")
         check(runUntil { viewWithText(text) == null }) { texts(current).toString() }

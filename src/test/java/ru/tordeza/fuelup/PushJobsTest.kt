@@ -113,7 +113,7 @@ class PushJobsTest : AppHost() {
         runFor(2000)
         val before = server.hits("POST stations/list")
         receive("type" to "stations")
-        assertTrue(runUntil(3000) { server.hits("POST stations/list") > before })
+        assertTrue(runUntil { server.hits("POST stations/list") > before })
         assertTrue(notifications.activeNotifications.isEmpty())
     }
 

@@ -82,6 +82,7 @@ class RefuelingJobsTest : OrderHost() {
         openOrderFinishedPush(id)
         waitFor(RefuelingFinishedFragment::class.java, 20_000)
         waitText("АИ-95 AI-95 / 20 л / 1196 ₽")
+        check(showsImage(view(R.id.checkImageView))) { "the receipt icon shows nothing" }
         view<View>(R.id.checkImageView).performClick()
         waitFor(ru.tordeza.fuelup.ui.paymenthistory.fragment.PaymentDetailsFragment::class.java)
         current.onBackPressed()

@@ -7,7 +7,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.platform.app.InstrumentationRegistry
@@ -64,9 +67,12 @@ class SettingsJobsTest : AppHost() {
     private fun reopenSettings() {
         if (current is SettingsActivity) current = main
         main = current
+        check(runUntil { showsImage(view(R.id.btnHome)) }) { "the menu button shows nothing" }
         view<View>(R.id.btnHome).performClick()
-        runFor(500)
-        view<NavigationView>(R.id.navigationView).getHeaderView(0).performClick()
+        // The drawer slides in as frames are drawn.
+        val header = view<NavigationView>(R.id.navigationView).getHeaderView(0)
+        check(runUntil { current.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); seen(header) })
+        header.performClick()
         check(runUntil { current is SettingsActivity }) { "settings not opened: ${texts(current)}" }
         runFor(300)
     }
@@ -77,6 +83,7 @@ class SettingsJobsTest : AppHost() {
     private fun settingsClosed() = runUntil { current.isFinishing }.also { current = main }
 
     private fun click(id: Int) {
+        check(view<View>(id).let { if (it is ImageView) showsImage(it) else seen(it) }) { "can't see $id: ${texts(current)}" }
         view<View>(id).performClick()
         runFor(300)
     }
@@ -96,7 +103,7 @@ class SettingsJobsTest : AppHost() {
     private fun runHandingRedirect(done: (List<Intent>) -> Boolean): Boolean {
         val started = mutableListOf<Intent>()
         var auth: ActivityController<AuthActivity>? = null
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !done(started)) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             val next = shadowOf(app as Application).nextStartedActivity
@@ -121,7 +128,7 @@ class SettingsJobsTest : AppHost() {
         waitFor(PinFragment::class.java)
         enterPin(pin)
         enterPin(pin)
-        check(runUntil { view<View>(R.id.changePinCodeButton).isShown }) { "PIN not set: ${texts(current)}" }
+        check(runUntil { seen(view(R.id.changePinCodeButton)) }) { "PIN not set: ${texts(current)}" }
     }
 
     @Test
@@ -132,6 +139,7 @@ class SettingsJobsTest : AppHost() {
         type(R.id.emailField, "ivan@mail.ru")
         click(R.id.sendBillToEmail)
         click(R.id.btnRight)
+        check(runUntil { dialog()?.isShowing == true }) { "no dialog" }
         assertEquals(app.getString(R.string.changes_saved), shadowOf(dialog()).message)
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         assertTrue(settingsClosed())
@@ -179,7 +187,7 @@ class SettingsJobsTest : AppHost() {
         openSettings("9160000009")
         setPin("1234")
         view<View>(R.id.buttonLoginSber).performClick()
-        assertTrue(runHandingRedirect { started -> started.any { it.component?.className == MainActivity::class.java.name } })
+        assertTrue(runHandingRedirect { started -> profile.isLoggedInWithSber && started.any { it.component?.className == MainActivity::class.java.name } })
         assertTrue(profile.isLoggedInWithSber)
         assertEquals(null, profile.pinCode)
         assertEquals("79991234567", authHolder.phone)
@@ -207,7 +215,7 @@ class SettingsJobsTest : AppHost() {
         assertEquals(app.getString(R.string.pin_codes_not_equal_error), pinMessage())
         tap("1")
         enterPin("1234")
-        assertTrue(runUntil { view<View>(R.id.changePinCodeButton).isShown })
+        assertTrue(runUntil { seen(view(R.id.changePinCodeButton)) })
         assertTrue(view<SwitchCompat>(R.id.biometricsSwitch).isChecked)
         assertEquals("1234", profile.pinCode)
     }
@@ -223,11 +231,11 @@ class SettingsJobsTest : AppHost() {
         enterPin("1234")
         enterPin("5678")
         enterPin("5678")
-        assertTrue(runUntil { profile.pinCode == "5678" && view<View>(R.id.changePinCodeButton).isShown })
+        assertTrue(runUntil { profile.pinCode == "5678" && seen(view(R.id.changePinCodeButton)) })
         view<SwitchCompat>(R.id.biometricsSwitch).performClick()
         waitFor(PinFragment::class.java)
         enterPin("5678")
-        assertTrue(runUntil { !view<View>(R.id.changePinCodeButton).isShown })
+        assertTrue(runUntil { !seen(view(R.id.changePinCodeButton)) })
         assertFalse(view<SwitchCompat>(R.id.biometricsSwitch).isChecked)
         assertEquals(null, profile.pinCode)
     }

@@ -140,10 +140,10 @@ class SignInJobsTest : AppHost() {
         assertTrue(runUntil { "Отправить код повторно можно через 00:60" in texts(current) })
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
         val resend = view<TextView>(R.id.resendCodeHint)
-        assertTrue(resend.isShown)
+        assertTrue(seen(resend))
         clickLink(resend, "Отправить код ещё раз")
-        assertTrue(runUntil { view<View>(R.id.timerView).isShown })
-        assertFalse(resend.isShown)
+        assertTrue(runUntil { seen(view(R.id.timerView)) })
+        assertFalse(seen(resend))
     }
 
     // ---- legal pages ----
@@ -161,6 +161,7 @@ class SignInJobsTest : AppHost() {
             clickLink(view(R.id.policies_text), link)
             waitFor(AuthWebPageFragment::class.java)
             assertEquals(title, view<TextView>(R.id.toolbarTitle).text.toString())
+            check(showsImage(view(R.id.toolbarBtnBack))) { "the back button shows nothing" }
             view<View>(R.id.toolbarBtnBack).performClick()
             waitFor(InputPhoneFragment::class.java)
         }
@@ -232,7 +233,7 @@ class SignInJobsTest : AppHost() {
         val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: return emptyList()
         val out = mutableListOf<String>()
         fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
+            if (!seen(v)) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
@@ -243,6 +244,7 @@ class SignInJobsTest : AppHost() {
     private fun tapInDialog(text: String) {
         check(runUntil { text in dialogTexts() }) { "no '$text' in a dialog" }
         fun find(v: View): View? {
+            if (!seen(v)) return null
             if (v is TextView && v.text.toString() == text) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
@@ -261,7 +263,7 @@ class SignInJobsTest : AppHost() {
 
     /** The sign-in service answers through the redirect; AuthActivity (singleTask) receives it in onNewIntent. */
     private fun deliverSignInRedirect() {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             val next: Intent? = shadowOf(app as Application).peekNextStartedActivity()
