@@ -174,16 +174,16 @@ class LoyaltyJobsTest : AppHost() {
         // status, which may be the one the login then replaces), else from the map's bonus block. A main screen that
         // loaded the status before the login ended offers the bank-ID login there: its close reloads the status.
         check(runUntil { view<View>(R.id.sberBonusesLayout).hasOnClickListeners() })
+        fun sheet() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.ownerActivity == current }
         check(runUntil(90_000) {
-            val sheet = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-            if (sheet != null && shownText("Войти по Сбер ID") != null) sheet.findViewById<View>(R.id.buttonClose).let {
+            sheet()?.takeIf { shownText("Войти по Сбер ID") != null }?.findViewById<View>(R.id.buttonClose)?.let {
                 check(showsImage(it)) { "the close button shows nothing" }
                 it.performClick()
             }
-            shownText("Участвовать") != null || (sheet == null && seen(view(R.id.sberBonusesLayout)) &&
-                view<View>(R.id.sberBonusesLayout).performClick() && runUntil { ShadowDialog.getShownDialogs().any { it.isShowing } })
+            shownText("Участвовать") != null || (sheet() == null && seen(view(R.id.sberBonusesLayout)) &&
+                view<View>(R.id.sberBonusesLayout).performClick() && runUntil { sheet() != null })
         }) { texts(current).toString() }
-        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+        val dialog = sheet()!!
         assertFalse(dialog.findViewById<View>(R.id.buttonParticipate).isEnabled) // consent comes first
         dialog.findViewById<CheckBox>(R.id.firstCheckbox).performClick()
         return dialog

@@ -44,7 +44,8 @@ fun AppHost.shownText(text: String): View? {
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
         return null
     }
-    val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    // A dialog of an activity under the current one is not seen.
+    val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (it.ownerActivity ?: current) == current }
     return dialog?.window?.decorView?.let(::find) ?: viewWithText(text)
 }
 
