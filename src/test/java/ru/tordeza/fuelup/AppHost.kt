@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -122,7 +121,7 @@ open class AppHost {
     }
 
     /** A person sees [v]: it is shown and has room on the screen. */
-    fun seen(v: View): Boolean = v.isShown && Rect().let { v.getGlobalVisibleRect(it) && !it.isEmpty }
+    fun seen(v: View): Boolean = v.isShown && android.graphics.Rect().let { v.getGlobalVisibleRect(it) && !it.isEmpty }
 
     /** The image control [v] can be seen and shows something: an image of some size, or a background. */
     fun showsImage(v: View): Boolean = seen(v) && ((v as? ImageView)?.drawable
