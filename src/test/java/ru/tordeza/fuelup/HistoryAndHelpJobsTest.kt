@@ -100,8 +100,8 @@ class HistoryAndHelpJobsTest : AppHost() {
             server.addFinishedOrder("7$phone", "st-001", 1, 1, litres.toDouble(), daysAgo)
         signInAndOpen(phone, "История заказов")
         waitFor(PaymentHistoryFragment::class.java)
-        check(runUntil { rowsShown() == 5 })
-        // Five a page; each month opens with a header holding its totals.
+        check(runUntil { rowsShown() >= 5 })
+        // Five a page (the second follows at once when the first leaves room); each month opens with a header holding its totals.
         val firstPage = texts(current)
         assertEquals(firstPage.toString(), listOf(monthTitle(0), "1138.2 ₽", " / ", "21 л"), firstPage.subList(1, 5))
         assertTrue(firstPage.toString(), firstPage.contains("АИ-92 AI-92 / 10 л / 542 ₽"))

@@ -73,7 +73,9 @@ class MapJobsTest : AppHost() {
             .associate { it.userData as String to res.getInt(it.icon) }
     }
 
-    private fun openMap(phone: String) {
+    /** Signs in and waits for the stations; [withLocation]: the person let the app use the location (the panel's search and filters show then). */
+    private fun openMap(phone: String, withLocation: Boolean = false) {
+        if (withLocation) shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         signIn(phone)
         waitFor(MapScreenFragment::class.java)
         check(runUntil { markers().size == 5 }) { "markers: ${markers()}" }
@@ -144,7 +146,7 @@ class MapJobsTest : AppHost() {
 
     @Test
     fun aUserWithoutCardsGetsTheAddCardBannerBackOnTheMap() {
-        openMap("9161230015")
+        openMap("9161230015", withLocation = true)
         search("Якиманка", 1)
         pressBack()
         waitFor(MapScreenFragment::class.java)
@@ -247,6 +249,7 @@ class MapJobsTest : AppHost() {
     fun nextOpensTheOrderScreenWithTheStationName() {
         openMap("9161230007")
         tapStation(55.7622, 37.5878)
+        tap("FuelUp Садовая") // the card opens whole
         tap("Заправиться")
         waitFor(OrderParamsFragment::class.java)
         val order = (current as FragmentActivity).supportFragmentManager.fragments.last { it is OrderParamsFragment }
@@ -287,7 +290,7 @@ class MapJobsTest : AppHost() {
 
     @Test
     fun aSearchRowShowsItsStationOnTheMap() {
-        openMap("9161230010")
+        openMap("9161230010", withLocation = true)
         search("Якиманка", 1)
         tapRow("FuelUp Якиманка")
         waitFor(MapScreenFragment::class.java)
@@ -298,7 +301,7 @@ class MapJobsTest : AppHost() {
     @Test
     fun theRouteIconOfASearchRowGivesTheRoute() {
         installNavigationApp()
-        openMap("9161230011")
+        openMap("9161230011", withLocation = true)
         search("Таганка", 1)
         view<View>(R.id.routeDistance).performClick()
         check(runUntil { routeSentOut() != null })
@@ -307,7 +310,7 @@ class MapJobsTest : AppHost() {
 
     @Test
     fun aSearchWithNoMatchListsNothing() {
-        openMap("9161230012")
+        openMap("9161230012", withLocation = true)
         search("Мурманск", 0)
         assertNull(viewWithText("FuelUp Якиманка"))
     }
@@ -319,7 +322,7 @@ class MapJobsTest : AppHost() {
 
     @Test
     fun filtersAndTheFullTankAreSavedAndTheMapMarksTheStationsThatMatch() {
-        openMap("9161230013")
+        openMap("9161230013", withLocation = true)
         check(showsImage(view(R.id.btnFilters))) { "the filters button shows nothing" }
         view<View>(R.id.btnFilters).performClick()
         waitFor(FiltersFragment::class.java)
@@ -344,7 +347,7 @@ class MapJobsTest : AppHost() {
 
     @Test
     fun aTankUnderTwoLitresIsRaisedToTwo() {
-        openMap("9161230014")
+        openMap("9161230014", withLocation = true)
         check(showsImage(view(R.id.btnFilters))) { "the filters button shows nothing" }
         view<View>(R.id.btnFilters).performClick()
         waitFor(FiltersFragment::class.java)

@@ -117,6 +117,9 @@ open class OrderHost : AppHost() {
         val t = SystemClock.uptimeMillis()
         mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        // The card shows what lies above its button; a tap on the station's name opens it whole.
+        check(runUntil { seen(view(R.id.stationNameTv)) }) { "no station card: ${allTexts()}" }
+        view<View>(R.id.stationNameTv).performClick()
         press("Заправиться")
         waitFor(OrderParamsFragment::class.java)
     }
