@@ -8,6 +8,8 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -64,6 +66,10 @@ open class AppHost {
 
     /** Starts the activity that the manifest names as the launcher. */
     fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    /** The device's GPS gets a fix at [lat], [lon] (the platform LocationManager, which the mobile-services stand-in serves). */
+    fun fixAt(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+        Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; accuracy = 10f; time = System.currentTimeMillis() })
 
     /** The fragments that were shown (resumed), in order, in every activity. */
     val shown = mutableListOf<Class<*>>()

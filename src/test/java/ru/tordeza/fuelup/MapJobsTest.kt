@@ -266,6 +266,15 @@ class MapJobsTest : AppHost() {
         assertNull(routeSentOut())
     }
 
+    @Test
+    fun aFixWithin55mOfAnActiveStationOpensItsCard() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        openMap("9161230017")
+        assertFalse(cardShown())
+        fixAt(55.7666, 37.6030)
+        check(runUntil { cardShown() && viewWithText("FuelUp Тверская") != null }) { texts(current).toString() }
+    }
+
     // ---- job 10: search ----
 
     private val rows get() = view<RecyclerView>(R.id.recyclerSearchStations).adapter!!.itemCount

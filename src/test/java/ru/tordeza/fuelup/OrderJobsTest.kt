@@ -1,5 +1,7 @@
 package ru.tordeza.fuelup
 
+import android.Manifest
+import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -161,6 +164,27 @@ class OrderJobsTest : OrderHost() {
         assertTrue(shows("1000 ₽"))
         // The order runs to its end, so that no polling outlives the test.
         waitFor(RefuelingFinishedFragment::class.java, 20_000)
+    }
+
+    private fun grantLocation() =
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    @Test
+    fun nearTheStationTheOrderStartsPayment() {
+        grantLocation()
+        orderWithCard(500)
+        fixAt(55.7666, 37.6030)
+        waitFor(RefuelingProcessFragment::class.java)
+        waitFor(RefuelingFinishedFragment::class.java, 20_000)
+    }
+
+    @Test
+    fun farFromTheStationTheAppAsksWhetherToStart() {
+        grantLocation()
+        orderWithCard(500)
+        fixAt(SADOVAYA.first, SADOVAYA.second)
+        waitText("Вы находитесь не на АЗС FuelUp Тверская по адресу ул. Тверская, 18, Москва. Вы уверены, что хотите начать заправку?")
+        assertFalse(RefuelingProcessFragment::class.java in shown)
     }
 
     @Test

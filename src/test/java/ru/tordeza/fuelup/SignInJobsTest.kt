@@ -47,7 +47,6 @@ class SignInJobsTest : AppHost() {
 
     @Test
     fun updateRequiredSheetOpensTheStore() {
-        playServicesPresent()
         remoteConfig(minimal = 270, actual = 270)
         launch()
         assertTrue(runUntil { "Для продолжения работы необходимо обновить приложение" in dialogTexts() })
@@ -56,6 +55,7 @@ class SignInJobsTest : AppHost() {
         assertFalse(OnboardingGreetingFragment::class.java in shown)
     }
 
+    /** With Play services the config comes from Firebase; without them (this host), from AGConnect. */
     @Test
     fun updateAvailableSheetIsShownOncePerVersion() {
         playServicesPresent()

@@ -1,20 +1,26 @@
-// Stand-in for Huawei Mobile Services tasks (com.huawei.hmf.tasks): a task that has failed, as every HMS call does here.
+// Stand-in for Huawei Mobile Services tasks (com.huawei.hmf.tasks): a finished task, succeeded or failed; listeners run on the main looper.
 package com.huawei.hmf.tasks
 
 import android.os.Handler
 import android.os.Looper
 
-class Task<TResult> internal constructor(private val exception: Exception) {
+class Task<TResult> private constructor(private val result: TResult?, private val exception: Exception?) {
 
-    fun addOnSuccessListener(listener: OnSuccessListener<TResult>): Task<TResult> = this
+    fun addOnSuccessListener(listener: OnSuccessListener<TResult>): Task<TResult> {
+        @Suppress("UNCHECKED_CAST")
+        if (exception == null) Handler(Looper.getMainLooper()).post { listener.onSuccess(result as TResult) }
+        return this
+    }
 
     fun addOnFailureListener(listener: OnFailureListener): Task<TResult> {
-        Handler(Looper.getMainLooper()).post { listener.onFailure(exception) }
+        if (exception != null) Handler(Looper.getMainLooper()).post { listener.onFailure(exception) }
         return this
     }
 
     companion object {
-        internal fun <TResult> unavailable(): Task<TResult> = Task(Exception("Huawei Mobile Services are not available"))
+        internal fun <TResult> succeeded(result: TResult?): Task<TResult> = Task(result, null)
+
+        internal fun <TResult> failed(exception: Exception): Task<TResult> = Task(null, exception)
     }
 }
 

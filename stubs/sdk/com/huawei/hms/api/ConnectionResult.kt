@@ -3,5 +3,4 @@ package com.huawei.hms.api
 
 object ConnectionResult {
     const val SUCCESS = 0
-    const val SERVICE_MISSING = 1
 }

@@ -1,24 +1,103 @@
-// Stand-in for Huawei Mobile Services location (com.huawei.hms.location): the members LocationProvider calls. No HMS here.
+// Stand-in for Huawei Mobile Services location (com.huawei.hms.location): the fused client serves the fixes of the platform LocationManager (members LocationProvider calls).
 package com.huawei.hms.location
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper
 import com.huawei.hmf.tasks.Task
 
 object LocationServices {
     @JvmStatic
-    fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient = FusedLocationProviderClient()
+    fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient = FusedLocationProviderClient(context)
 }
 
-class FusedLocationProviderClient internal constructor() {
+class FusedLocationProviderClient internal constructor(private val context: Context) {
 
-    val lastLocation: Task<Location> get() = Task.unavailable()
+    private val manager = context.getSystemService(LocationManager::class.java)
+    private val updates = mutableMapOf<LocationCallback, Updates>()
 
-    fun requestLocationUpdates(request: LocationRequest?, callback: LocationCallback?, looper: Looper): Task<Void> =
-        Task.unavailable()
+    private fun permitted() = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        .any { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
 
-    fun removeLocationUpdates(callback: LocationCallback?): Task<Void> = Task.unavailable()
+    private fun enabledProviders() = manager.getProviders(true) - LocationManager.PASSIVE_PROVIDER
+
+    private fun newestFix() = enabledProviders().mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+
+    /** The newest last-known fix of the enabled providers. */
+    val lastLocation: Task<Location>
+        get() {
+            if (!permitted()) return Task.failed(SecurityException("No location permission"))
+            return newestFix()?.let { Task.succeeded(it) } ?: Task.failed(IllegalStateException("No location known"))
+        }
+
+    fun requestLocationUpdates(request: LocationRequest?, callback: LocationCallback?, looper: Looper): Task<Void?> {
+        if (!permitted()) return Task.failed(SecurityException("No location permission"))
+        if (enabledProviders().isEmpty()) return Task.failed(IllegalStateException("Location is turned off"))
+        updates.remove(callback!!)?.stop()
+        updates[callback] = Updates(request!!.interval, callback, looper)
+        return Task.succeeded(null)
+    }
+
+    fun removeLocationUpdates(callback: LocationCallback?): Task<Void?> {
+        updates.remove(callback)?.stop()
+        return Task.succeeded(null)
+    }
+
+    /**
+     * One callback's updates: each fix of the device's providers goes to it, and its availability (an enabled provider
+     * that has a fix) is reported when it changes, first once an interval has passed on the wall clock (the services'
+     * own time, which the app's 10 s checks also read).
+     */
+    private inner class Updates(private val interval: Long, private val callback: LocationCallback, looper: Looper) :
+        LocationListener {
+        private val handler = Handler(looper)
+        private val since = System.currentTimeMillis()
+        private var available: Boolean? = null
+        private val check = object : Runnable {
+            override fun run() {
+                val left = since + interval - System.currentTimeMillis()
+                if (left > 0) handler.postDelayed(this, left) else report()
+            }
+        }
+
+        init {
+            (manager.allProviders - LocationManager.PASSIVE_PROVIDER).forEach {
+                manager.requestLocationUpdates(it, interval, 0f, this, looper)
+            }
+            handler.postDelayed(check, interval)
+        }
+
+        fun stop() {
+            manager.removeUpdates(this)
+            handler.removeCallbacks(check)
+        }
+
+        private fun report() {
+            val now = newestFix() != null
+            if (now != available) {
+                available = now
+                callback.onLocationAvailability(LocationAvailability(now))
+            }
+        }
+
+        override fun onLocationChanged(location: Location) {
+            callback.onLocationResult(LocationResult(location))
+            if (available != null) report()
+        }
+
+        override fun onProviderEnabled(provider: String) {
+            if (available != null) report()
+        }
+
+        override fun onProviderDisabled(provider: String) {
+            if (available != null) report()
+        }
+    }
 }
 
 class LocationRequest {
