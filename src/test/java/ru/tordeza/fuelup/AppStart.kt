@@ -6,10 +6,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The README's start command: starts the stand-in server and the app from its launcher, lets it run,
- * prints the texts on the screen and saves a screenshot under target/screenshots/.
+ * prints the texts on the screen (its dialogs too) and saves screenshots under target/screenshots/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,5 +26,10 @@ class AppStart : AppHost() {
         println("Screen: ${shown.javaClass.simpleName} " + shown.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         texts(shown).forEach { println("  | $it") }
         println("Screenshot: " + screenshot(shown, "start").absolutePath)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEachIndexed { i, dialog ->
+            println("Dialog: ${dialog.javaClass.simpleName}")
+            texts(dialog.window!!.decorView).forEach { println("  | $it") }
+            println("Screenshot: " + screenshot(dialog.window!!.decorView, "start-dialog-$i").absolutePath)
+        }
     }
 }
