@@ -175,14 +175,16 @@ class LoyaltyJobsTest : AppHost() {
         // loaded the status before the login ended offers the bank-ID login there: its close reloads the status.
         check(runUntil { view<View>(R.id.sberBonusesLayout).hasOnClickListeners() })
         fun sheet() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.ownerActivity == current }
-        check(runUntil(90_000) {
+        fun participation() = runUntil(90_000) {
             sheet()?.takeIf { shownText("Войти по Сбер ID") != null }?.findViewById<View>(R.id.buttonClose)?.let {
                 check(showsImage(it)) { "the close button shows nothing" }
                 it.performClick()
             }
             shownText("Участвовать") != null || (sheet() == null && seen(view(R.id.sberBonusesLayout)) &&
                 view<View>(R.id.sberBonusesLayout).performClick() && runUntil { sheet() != null })
-        }) { texts(current).toString() }
+        }
+        // The login's second start-up may still replace the main screen: the dialog counts once the app has settled.
+        check(participation() && run { runFor(3000); participation() }) { texts(current).toString() }
         val dialog = sheet()!!
         assertFalse(dialog.findViewById<View>(R.id.buttonParticipate).isEnabled) // consent comes first
         dialog.findViewById<CheckBox>(R.id.firstCheckbox).performClick()
