@@ -229,17 +229,8 @@ class SignInJobsTest : AppHost() {
         System.setProperty("fuelup.remoteConfig", file.path)
     }
 
-    private fun dialogTexts(): List<String> {
-        val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: return emptyList()
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!seen(v)) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) } ?: emptyList()
 
     private fun tapInDialog(text: String) {
         check(runUntil { text in dialogTexts() }) { "no '$text' in a dialog" }
