@@ -68,16 +68,7 @@ open class OrderHost : AppHost() {
 
     fun shows(text: String) = findText(text) != null
 
-    fun allTexts(): List<String> = windows().flatMap { w ->
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!seen(v)) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(w)
-        out
-    }
+    fun allTexts(): List<String> = windows().flatMap { texts(it) }
 
     private fun clickable(v: View): View? {
         var x: View? = v
