@@ -175,8 +175,10 @@ class OrderJobsTest : OrderHost() {
     @Test
     fun farFromTheStationTheAppAsksWhetherToStart() {
         grantLocation()
+        // The phone knows where it is, over 1 km from any station, before the order screen opens: the cached fix is
+        // checked at once.
+        fixAt(55.7500, 37.6200)
         orderWithCard(500)
-        fixAt(SADOVAYA.first, SADOVAYA.second)
         waitText("Вы находитесь не на АЗС FuelUp Тверская по адресу ул. Тверская, 18, Москва. Вы уверены, что хотите начать заправку?")
         assertFalse(RefuelingProcessFragment::class.java in shown)
     }

@@ -49,7 +49,8 @@ class FusedLocationProviderClient internal constructor(private val context: Cont
     }
 
     /**
-     * One callback's updates: each fix of the device's providers goes to it, and its availability (an enabled provider
+     * One callback's updates: the newest known fix goes to it at once, as a fused provider hands its current fix to a new
+     * request, then each fix of the device's providers, and its availability (an enabled provider
      * that has a fix) is reported when it changes, first once an interval has passed on the wall clock (the services'
      * own time, which the app's 10 s checks also read).
      */
@@ -70,11 +71,12 @@ class FusedLocationProviderClient internal constructor(private val context: Cont
                 manager.requestLocationUpdates(it, interval, 0f, this, looper)
             }
             handler.postDelayed(check, interval)
+            newestFix()?.let { fix -> handler.post { callback.onLocationResult(LocationResult(fix)) } }
         }
 
         fun stop() {
             manager.removeUpdates(this)
-            handler.removeCallbacks(check)
+            handler.removeCallbacksAndMessages(null)
         }
 
         private fun report() {
