@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -26,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
 /**
@@ -75,8 +77,23 @@ open class AppHost {
     /** The fragments that were shown (resumed), in order, in every activity. */
     val shown = mutableListOf<Class<*>>()
 
+    /** The activities started here that have not been ended, oldest first. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Starts the activity that [intent] names, as the platform does: a CLEAR_TASK start ends the activities before it,
+     * and a singleTask activity that runs gets the intent through onNewIntent, the activities above it ended.
+     */
     private fun open(intent: Intent): Activity {
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        fun end(from: Int) { while (opened.size > from) opened.removeAt(from).let { it.get().finish(); it.pause().stop().destroy() } }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) end(0)
+        val running = opened.indexOfLast { it.get().javaClass.name == info.name && !it.get().isFinishing }
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && running >= 0) {
+            end(running + 1)
+            current = opened[running].newIntent(intent).get()
+            return current
+        }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
         val controller = Robolectric.buildActivity(cls, intent).create()
@@ -86,6 +103,7 @@ open class AppHost {
             }, true
         )
         current = controller.start().postCreate(null).resume().visible().get()
+        opened += controller
         return current
     }
 

@@ -1,19 +1,11 @@
 package ru.tordeza.fuelup
 
-import android.app.Activity
-import android.app.Application
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,15 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.tordeza.fuelup.core.extension.formatWithSpaces
 import ru.tordeza.fuelup.model.entity.settings.LocalProfile
-import ru.tordeza.fuelup.ui.auth.AuthActivity
 import ru.tordeza.fuelup.ui.loyalty.add.fragment.AddLoyaltyFragment
 import ru.tordeza.fuelup.ui.loyalty.list.fragment.LoyaltyListFragment
 import ru.tordeza.fuelup.ui.main.MainActivity
@@ -119,46 +107,6 @@ class LoyaltyJobsTest : AppHost() {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
-    /**
-     * Runs the app like AppHost does, but the bank-ID redirect (app://...) goes to the last AuthActivity's onNewIntent,
-     * and the activities above it end, as the platform does for its singleTask launch mode; a CLEAR_TASK start ends
-     * the activities started here before it.
-     */
-    private fun runWithBankIdRedirect(millis: Long = 60_000, done: () -> Boolean): Boolean {
-        val opened = mutableListOf<ActivityController<out Activity>>()
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            while (true) {
-                val next = shadowOf(app as Application).nextStartedActivity ?: break
-                if (next.data?.scheme == "app") {
-                    val auth = opened.indexOfLast { it.get() is AuthActivity }
-                    opened.drop(auth + 1).forEach { it.get().finish(); it.pause().stop().destroy() }
-                    while (opened.size > auth + 1) opened.removeAt(auth + 1)
-                    current = opened[auth].get()
-                    InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(current, next)
-                } else {
-                    val info = app.packageManager.resolveActivity(next, 0)?.activityInfo
-                    if (info?.packageName != app.packageName) { sentOut += next; continue }
-                    if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) opened.onEach { it.get().finish(); it.pause().stop().destroy() }.clear()
-                    @Suppress("UNCHECKED_CAST")
-                    val cls = Class.forName(info.name) as Class<Activity>
-                    val controller = Robolectric.buildActivity(cls, next).create()
-                    (controller.get() as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
-                        object : FragmentManager.FragmentLifecycleCallbacks() {
-                            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { shown += f.javaClass }
-                        }, true
-                    )
-                    current = controller.start().postCreate(null).resume().visible().get()
-                    opened += controller
-                }
-            }
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     /** A phone user logs in with bank ID from the map's bonus block, then opens the programme's consent. */
     private fun bankIdLoginToBonusDialog(phone: String): Dialog {
         signIn(phone)
@@ -169,7 +117,7 @@ class LoyaltyJobsTest : AppHost() {
         while (!login.isClickable) login = login.parent as View
         login.performClick()
         val profile = GlobalContext.get().get<LocalProfile>()
-        check(runWithBankIdRedirect { profile.isLoggedInWithSber && current is MainActivity }) { shown.toString() }
+        check(runUntil(60_000) { profile.isLoggedInWithSber && current is MainActivity }) { shown.toString() }
         // Ready for registration: the programme's dialog opens once by itself (in the first main screen that loads the
         // status, which may be the one the login then replaces), else from the map's bonus block. A main screen that
         // loaded the status before the login ended offers the bank-ID login there: its close reloads the status.

@@ -2,11 +2,8 @@ package ru.tordeza.fuelup
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Application
 import android.content.DialogInterface
-import android.content.Intent
 import android.hardware.biometrics.BiometricManager
-import android.os.Looper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -15,17 +12,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.navigation.NavigationView
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBiometricManager
@@ -94,28 +88,6 @@ class SettingsJobsTest : AppHost() {
         check(runUntil { dialog()?.isShowing == true }) { "no dialog" }
         dialog()!!.getButton(which).performClick()
         runFor(300)
-    }
-
-    /**
-     * Runs the app until [done], as AppHost does, but hands the bank-ID redirect (app://...) to the open sign-in
-     * screen, as its singleTask launch mode does on a device; the other activities started are returned.
-     */
-    private fun runHandingRedirect(done: (List<Intent>) -> Boolean): Boolean {
-        val started = mutableListOf<Intent>()
-        var auth: ActivityController<AuthActivity>? = null
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && !done(started)) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            val next = shadowOf(app as Application).nextStartedActivity
-            when {
-                next == null -> Thread.sleep(20)
-                next.scheme == "app" -> auth!!.newIntent(next)
-                next.component?.className == AuthActivity::class.java.name ->
-                    auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().also { current = it.get() }
-                else -> started += next
-            }
-        }
-        return done(started)
     }
 
     private fun enterPin(pin: String) = pin.forEach { tap(it.toString()) }
@@ -187,7 +159,7 @@ class SettingsJobsTest : AppHost() {
         openSettings("9160000009")
         setPin("1234")
         view<View>(R.id.buttonLoginSber).performClick()
-        assertTrue(runHandingRedirect { started -> profile.isLoggedInWithSber && started.any { it.component?.className == MainActivity::class.java.name } })
+        assertTrue(runUntil { profile.isLoggedInWithSber && current is MainActivity })
         assertTrue(profile.isLoggedInWithSber)
         assertEquals(null, profile.pinCode)
         assertEquals("79991234567", authHolder.phone)

@@ -1,8 +1,6 @@
 package ru.tordeza.fuelup
 
-import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -12,7 +10,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
@@ -175,7 +172,6 @@ class SignInJobsTest : AppHost() {
         tap("Пропустить")
         waitFor(InputPhoneFragment::class.java)
         view<View>(R.id.buttonSber).performClick()
-        deliverSignInRedirect()
         assertTrue(texts(current).toString(), runUntil { current is MainActivity })
     }
 
@@ -250,24 +246,5 @@ class SignInJobsTest : AppHost() {
         val at = text.toString().indexOf(link)
         text.getSpans(at, at + link.length, ClickableSpan::class.java).first().onClick(view)
         runFor(200)
-    }
-
-    /** The sign-in service answers through the redirect; AuthActivity (singleTask) receives it in onNewIntent. */
-    private fun deliverSignInRedirect() {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            val next: Intent? = shadowOf(app as Application).peekNextStartedActivity()
-            if (next?.data?.scheme == "app") {
-                shadowOf(app as Application).nextStartedActivity
-                val instrumentation = InstrumentationRegistry.getInstrumentation()
-                instrumentation.callActivityOnPause(current)
-                instrumentation.callActivityOnNewIntent(current, next)
-                instrumentation.callActivityOnResume(current)
-                return
-            }
-            Thread.sleep(20)
-        }
-        error("no sign-in redirect; ${texts(current)}")
     }
 }
