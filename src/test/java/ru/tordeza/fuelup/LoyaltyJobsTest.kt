@@ -128,10 +128,11 @@ class LoyaltyJobsTest : AppHost() {
                 check(showsImage(it)) { "the close button shows nothing" }
                 it.performClick()
             }
-            shownText("Участвовать") != null || (sheet() == null && seen(view(R.id.sberBonusesLayout)) &&
-                view<View>(R.id.sberBonusesLayout).performClick() && runUntil { sheet() != null })
+            if (sheet() == null && seen(view(R.id.sberBonusesLayout)) && view<View>(R.id.sberBonusesLayout).performClick())
+                runUntil { sheet() != null }
+            shownText("Участвовать") != null
         }
-        // The login's second start-up may still replace the main screen: the dialog counts once the app has settled.
+        // Status loads still under way may open another sheet on top: the dialog counts once the app has settled.
         check(participation() && run { runFor(3000); participation() }) { texts(current).toString() }
         val dialog = sheet()!!
         assertFalse(dialog.findViewById<View>(R.id.buttonParticipate).isEnabled) // consent comes first
