@@ -1,5 +1,6 @@
 package ru.tordeza.fuelup
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
@@ -70,6 +71,10 @@ open class AppHost {
     /** Starts the activity that the manifest names as the launcher. */
     fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
+    /** The person lets the app use the location. */
+    fun grantLocation() = shadowOf(app as Application).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
     /** The device's GPS gets a fix at [lat], [lon] (the platform LocationManager, which the mobile-services stand-in serves). */
     fun fixAt(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
         Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; accuracy = 10f; time = System.currentTimeMillis() })
@@ -134,14 +139,14 @@ open class AppHost {
     }
 
     /** The shown view of the current activity that shows [text] (a button, a row...). */
-    fun viewWithText(text: String): View? {
-        fun find(v: View): View? {
-            if (!seen(v)) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(current.window.decorView)
+    fun viewWithText(text: String): View? = viewWithText(current.window.decorView, text)
+
+    /** The first view under [root] (an activity's or a dialog's window) that a person sees showing [text]. */
+    fun viewWithText(root: View, text: String): View? {
+        if (!seen(root)) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     /** A person sees [v]: it is shown and has room on the screen. */

@@ -9,9 +9,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -59,17 +57,10 @@ class HistoryAndHelpJobsTest : AppHost() {
         check(runUntil { current.window.decorView.draw(frame); drawer.isDrawerOpen(GravityCompat.START) }) { "drawer not opened" }
     }
 
-    private fun find(root: View, text: String): View? {
-        if (!seen(root)) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** Taps the row that shows [text] (on the screen or in the dialog on top), as a finger on the text reaches its row. */
     private fun tapRow(text: String) {
-        fun lookup() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, text) }
-            ?: find(current.window.decorView, text)
+        fun lookup() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { viewWithText(it, text) }
+            ?: viewWithText(text)
         check(runUntil { lookup() != null }) { "no '$text' in ${texts(current)}" }
         var v: View = lookup()!!
         while (!v.isClickable) v = v.parent as View

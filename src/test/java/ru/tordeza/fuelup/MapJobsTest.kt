@@ -1,7 +1,5 @@
 package ru.tordeza.fuelup
 
-import android.Manifest
-import android.app.Application
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -75,7 +73,7 @@ class MapJobsTest : AppHost() {
 
     /** Signs in and waits for the stations; [withLocation]: the person let the app use the location (the panel's search and filters show then). */
     private fun openMap(phone: String, withLocation: Boolean = false) {
-        if (withLocation) shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (withLocation) grantLocation()
         signIn(phone)
         waitFor(MapScreenFragment::class.java)
         check(runUntil { markers().size == 5 }) { "markers: ${markers()}" }
@@ -171,7 +169,7 @@ class MapJobsTest : AppHost() {
 
     @Test
     fun myLocationMovesTheCameraToTheUser() {
-        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        grantLocation()
         openMap("9161230003")
         val here = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 55.7413; longitude = 37.656; accuracy = 10f; time = System.currentTimeMillis()
@@ -275,7 +273,7 @@ class MapJobsTest : AppHost() {
 
     @Test
     fun aFixWithin55mOfAnActiveStationOpensItsCard() {
-        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        grantLocation()
         openMap("9161230017")
         assertFalse(cardShown())
         fixAt(55.7666, 37.6030)

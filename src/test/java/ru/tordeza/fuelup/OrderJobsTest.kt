@@ -1,7 +1,5 @@
 package ru.tordeza.fuelup
 
-import android.Manifest
-import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -159,9 +156,6 @@ class OrderJobsTest : OrderHost() {
         // The order runs to its end, so that no polling outlives the test.
         waitFor(RefuelingFinishedFragment::class.java, 20_000)
     }
-
-    private fun grantLocation() =
-        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     @Test
     fun nearTheStationTheOrderStartsPayment() {

@@ -4,9 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import java.net.HttpURLConnection
@@ -38,15 +36,9 @@ fun AppHost.openDrawerItem(item: String) {
 
 /** The shown view with [text] in the dialog on top, else in the current activity. */
 fun AppHost.shownText(text: String): View? {
-    fun find(v: View): View? {
-        if (!seen(v)) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
     // A dialog of an activity under the current one is not seen.
     val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (it.ownerActivity ?: current) == current }
-    return dialog?.window?.decorView?.let(::find) ?: viewWithText(text)
+    return dialog?.window?.decorView?.let { viewWithText(it, text) } ?: viewWithText(text)
 }
 
 /** Taps the clickable view (a button, a menu item, a list row) that shows [text], in a dialog or the screen. */

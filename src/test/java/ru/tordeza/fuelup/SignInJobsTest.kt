@@ -8,7 +8,6 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
 import java.net.ServerSocket
@@ -230,13 +229,7 @@ class SignInJobsTest : AppHost() {
 
     private fun tapInDialog(text: String) {
         check(runUntil { text in dialogTexts() }) { "no '$text' in a dialog" }
-        fun find(v: View): View? {
-            if (!seen(v)) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, text)!!.performClick()
         runFor(200)
     }
 
