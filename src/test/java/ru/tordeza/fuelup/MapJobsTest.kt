@@ -139,7 +139,7 @@ class MapJobsTest : AppHost() {
         assertTrue(markers().values.all { it == R.drawable.ic_station_circle_blue })
         // The news and the add-card banner share the panel: whichever answer comes last is shown.
         val panel = view<TextView>(R.id.news_overlay_panel_text)
-        assertTrue(seen(panel) && panel.text.toString() in listOf("Оплата топлива прямо из машины", "Добавьте карту для оплаты топлива"))
+        assertTrue(runUntil { seen(panel) && panel.text.toString() in listOf("Оплата топлива прямо из машины", "Добавьте карту для оплаты топлива") })
     }
 
     @Test
