@@ -2,6 +2,7 @@ package org.koin.generated.DefaultKy
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -43,9 +44,11 @@ class InfoCardContent(
                 showIcon = showIcon,
             )
         } else {
-            // Runs during composition, not on a click, so it fires on every recomposition while
-            // isVisible is true, always before render.
-            onClick()
+            // Runs once each time the full layout enters composition, not on every recomposition
+            // while isVisible is true.
+            LaunchedEffect(Unit) {
+                onClick()
+            }
             render(
                 backgroundColor = backgroundColor,
                 textColor = textColor,
