@@ -12,7 +12,7 @@ class ModifiedContentLambda(
     val key: Int,
     val flags: Long,
     val modifier: Modifier,
-) : Lambda(2),
+) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     /**
      * Restarts always use the captured changed flags, not the value passed in here.
