@@ -21,6 +21,7 @@ import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -42,6 +43,9 @@ class SearchLayout : LinearLayout {
     private val deferredViewModel = CompletableDeferred<SearchViewModel>()
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var lifecycleScope: LifecycleCoroutineScope
+    private var resumedJob: Job? = null
+    private var recyclerViewConfigured = false
+    private var callbackViewModel: SearchViewModel? = null
 
     // Views.
     private val binding: DgisSearchAndSuggestLayoutBinding
@@ -107,6 +111,8 @@ class SearchLayout : LinearLayout {
         }
 
         recyclerView.apply {
+            if (recyclerViewConfigured) return@apply
+            recyclerViewConfigured = true
             val itemDecoration = MaterialDividerItemDecoration(
                 context,
                 MaterialDividerItemDecoration.VERTICAL,
@@ -139,7 +145,7 @@ class SearchLayout : LinearLayout {
 
         // resumedBlock runs on each RESUMED entry and is cancelled when the owner drops below
         // RESUMED.
-        lifecycleScope.launch {
+        resumedJob = lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 resumedBlock()
             }
@@ -151,7 +157,9 @@ class SearchLayout : LinearLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        clearSearchViewCallbacksInVM()
+        resumedJob?.cancel()
+        resumedJob = null
+        viewModel.setSearchViewCallbacks(emptyList())
         supportScope?.cancel()
         supportScope = null
     }
@@ -206,8 +214,11 @@ class SearchLayout : LinearLayout {
         deferredViewModel.complete(viewModel)
 
         searchInputView.viewModel = viewModel
-        // Adds a callback on each attach to the adapter, which is created once per view.
-        searchAndSuggestRVAdapter.addAdapterItemCallback(viewModel.adapterItemCallback)
+        // Adds a callback once per view model to the adapter, which is created once per view.
+        if (callbackViewModel !== viewModel) {
+            searchAndSuggestRVAdapter.addAdapterItemCallback(viewModel.adapterItemCallback)
+            callbackViewModel = viewModel
+        }
     }
 
     private fun setSearchViewCallbacksInVM() {
