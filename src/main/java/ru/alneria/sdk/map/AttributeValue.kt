@@ -73,14 +73,14 @@ class AttributeValue private constructor(
 
     override fun toString() = "AttributeValue($value)"
 
-    override fun hashCode() = 31 * index + value.hashCode()
+    override fun hashCode() = 31 * index + (if (value is ByteArray) value.contentHashCode() else value.hashCode())
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AttributeValue) return false
         // Array and map payloads compare with their own equals, so nested values compare element
         // by element.
-        return index == other.index && value == other.value
+        return index == other.index && (if (value is ByteArray && other.value is ByteArray) value.contentEquals(other.value) else value == other.value)
     }
 
     companion object
