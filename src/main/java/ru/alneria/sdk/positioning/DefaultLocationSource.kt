@@ -73,6 +73,9 @@ public class DefaultLocationSource @JvmOverloads constructor(
         sentAvailability = null
         accuracy = null
         closePrimarySource()
+        thread?.quitSafely()
+        thread = null
+        primarySourceListener = null
         context.unregisterReceiver(providersStateReceiver)
         closeRadarSource()
         lastRadarLocation = null
@@ -192,28 +195,37 @@ public class DefaultLocationSource @JvmOverloads constructor(
         object : LocationChangeListener {
             override fun onLocationChanged(locations: Array<Location>) {
                 // Only the newest location in a batch is kept.
-                lastPrimaryLocation = locations.last()
-                selectBestLocationSource()
+                synchronized(this@DefaultLocationSource) {
+                    lastPrimaryLocation = locations.last()
+                    selectBestLocationSource()
+                }
             }
 
             override fun onAvailabilityChanged(availability: Boolean) {
-                // Forwarded directly, so sentAvailability is neither consulted nor updated.
-                nativeListener?.onAvailabilityChanged(availability)
+                // Reported through sendAvailability, and only while primary is the selected source.
+                synchronized(this@DefaultLocationSource) {
+                    if (currentSource == LocationSourceType.PRIMARY) {
+                        sendAvailability(availability)
+                    }
+                }
             }
         }
 
+    @Synchronized
     private fun onRadarLocationChanged(location: Location) {
         lastRadarLocation = location
         radarServiceError = false
         selectBestLocationSource()
     }
 
+    @Synchronized
     private fun onRadarError(error: java.lang.Exception) {
         Logger.w("RADAR message: Radar service error", error)
         radarServiceError = true
         selectBestLocationSource()
     }
 
+    @Synchronized
     private fun selectBestLocationSource() {
         val settings = radarApiSettings as? RadarApiSettings.ON
         val primaryLocation = lastPrimaryLocation
