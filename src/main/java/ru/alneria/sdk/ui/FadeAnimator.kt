@@ -18,6 +18,7 @@ internal class FadeAnimator(
     private val minVisibleDuration: Duration = Duration.ZERO,
 ) {
     private var animator: ViewPropertyAnimator? = null
+    private var hideStartDelay: Duration = hideDelay
     /**
      * A view that is GONE starts in INVISIBLE, the same as one that is INVISIBLE.
      */
@@ -52,7 +53,7 @@ internal class FadeAnimator(
             /* show animation is already running */
             return
         }
-        if (state == State.HIDE_ANIMATION && currentStateDuration > hideDelay) {
+        if (state == State.HIDE_ANIMATION && currentStateDuration > hideStartDelay) {
             /* hide animation is already running */
             return
         }
@@ -107,6 +108,7 @@ internal class FadeAnimator(
                     // hideDelay 100 ms, the delay is 300 ms. After 450 ms visible, it falls back
                     // to 100 ms.
                     val enableDelay = max(minVisibleDuration - currentStateDuration, hideDelay)
+                    hideStartDelay = enableDelay
                     state = State.HIDE_ANIMATION
                     animator = view.animate().apply {
                         setDuration(animationDuration.inMilliseconds)
