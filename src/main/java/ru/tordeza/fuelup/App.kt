@@ -51,7 +51,7 @@ class App : Application(), KoinComponent {
             SPaySdkApp.instance.initialize(
                 this,
                 SPaySdkInitConfig(
-                    isDebugMode = true,
+                    isDebugMode = BuildConfig.DEBUG || BuildConfig.FLAVOR.contains("development"),
                     stage = if (BuildConfig.FLAVOR.contains("development")) {
                         SPayStage.SandBoxWithoutBankApp
                     } else {
