@@ -26,7 +26,7 @@ class DecimalDigitsInputFilter(private val decimalDigits: Int) : InputFilter {
         if (dotPos >= 0) {
 
             // protects against many dots
-            if (source == "." || source == ",") {
+            if (source.toString() == "." || source.toString() == ",") {
                 return ""
             }
 
