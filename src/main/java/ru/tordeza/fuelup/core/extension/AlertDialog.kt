@@ -37,9 +37,11 @@ fun Context.showAlertDialog(
     }
     view.findViewById<AppCompatTextView>(R.id.textViewDialogMessage).apply {
         text = message
-        onClickSubstring(R.string.sug_dialog_clickable_text, {
-            onAction?.invoke(dialog)
-        })
+        if (message.contains(this@showAlertDialog.getString(R.string.sug_dialog_clickable_text))) {
+            onClickSubstring(R.string.sug_dialog_clickable_text, {
+                onAction?.invoke(dialog)
+            })
+        }
     }
     view.findViewById<AppCompatTextView>(R.id.buttonDialogFirstAction).apply {
         text = actionText ?: this@showAlertDialog.getString(R.string.ok)
