@@ -47,15 +47,15 @@ fun Fragment.callSupportAndRequestPermission() {
 }
 
 /**
- * Uses the same request code 1004 as callSupportAndRequestPermission. After a grant,
- * handleCallSupportRequestCode starts callSupportIntent.
+ * Uses request code 1005 for the CALL_PHONE permission request. After a grant,
+ * handleCallSupportRequestCode starts call900SupportIntent.
  */
 fun Fragment.call900SupportAndRequestPermission() {
     activity?.let { activity ->
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(call900SupportIntent())
         } else {
-            requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), 1004)
+            requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), 1005)
         }
     }
 }
@@ -65,6 +65,10 @@ fun Fragment.handleCallSupportRequestCode(requestCode: Int, permissions: Array<o
     // the result itself.
     if (requestCode == 1004 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         startActivity(callSupportIntent())
+        return true
+    }
+    if (requestCode == 1005 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        startActivity(call900SupportIntent())
         return true
     }
     return false
