@@ -3,6 +3,7 @@ package ru.tordeza.fuelup.core.fcm
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.util.Log
 
 import androidx.core.app.JobIntentService
 
@@ -55,6 +56,7 @@ class FcmJobIntentService : JobIntentService(), KoinComponent {
 
     internal fun onError(throwable: Throwable) {
         //Blad
+        Log.e("FcmJobIntentService", "Push token update failed", throwable)
     }
 
 
