@@ -14,6 +14,6 @@ object ConverterUtils {
     fun trimZero(value: Float?): String{
         // Example: 12.5 gives "12.5", 3.0 gives "3"; separator follows default locale.
         val df = DecimalFormat("#.##")
-        return df.format(value)
+        return if (value == null) "" else df.format(value)
     }
 }
