@@ -10,7 +10,7 @@ public class ExceptionStatusCode {
 
     public static Boolean isHttp500RangeException(Throwable exception) {
         Integer code = getCode(exception);
-        return code >= 500 && code < 599;
+        return code >= 500 && code < 600;
     }
 
     public static Boolean isHttp400Exception(Throwable exception) {
