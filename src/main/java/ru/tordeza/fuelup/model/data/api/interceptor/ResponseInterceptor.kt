@@ -22,12 +22,15 @@ class ResponseInterceptor : Interceptor {
         val body = response.peekBody(Long.MAX_VALUE)
         val code = response.code
         // A true popup-message header throws even when the status is successful.
-        if (response.header("X-PopupMessage")?.toBoolean() == true)
+        if (response.header("X-PopupMessage")?.toBoolean() == true) {
+            response.close()
             throw ExceptionWithHeader()
+        }
         if (response.isSuccessful && (isJson(body) || code == 200)) {
             return response
         }
         // Status 600 carries a JSON body whose message field becomes the exception text.
+        response.close()
         when (code) {
             600 -> {
                 throwMessageFromError(JsonParser().parse(body.string()).asJsonObject)
