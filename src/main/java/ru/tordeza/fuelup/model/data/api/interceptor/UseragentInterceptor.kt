@@ -12,6 +12,7 @@ class UseragentInterceptor : Interceptor {
         // The User-Agent is the OS release, the quoted manufacturer and model, and a fixed app
         // version string.
         val userAgent = "Android/${Build.VERSION.RELEASE} \"$manufacturer $model\" FuelUp 3.5.3(260)"
+            .map { if (it in ' '..'~') it else '?' }.joinToString("")
         return chain.proceed(
             chain.request().newBuilder()
                 .addHeader(
