@@ -46,6 +46,7 @@ class StationRepositoryImpl(
         this.allowedFuels = allowedFuels
     }
     private var fuels: MutableMap<Int, FuelType> = HashMap()
+    @Volatile
     private var fuelsWithDiscount: Pair<String, MutableMap<String, List<PriceWithDiscount>>> =
         Pair("", LinkedHashMap())
 
@@ -101,7 +102,7 @@ class StationRepositoryImpl(
         return if (stationId == fuelsWithDiscount.first) {
             if (paymentKey.isNotEmpty() && paymentKey != DEFAULT_PAYMENT_KEY && !isIndividualPartner) {
                 //Ключ скидки совпадает с первыми 36 символами биндинга
-                paymentKey = fuelsWithDiscount.second.keys.firstOrNull { paymentKey.substring(0, 36) == it } ?: DEFAULT_PAYMENT_KEY
+                paymentKey = fuelsWithDiscount.second.keys.firstOrNull { paymentKey.take(36) == it } ?: DEFAULT_PAYMENT_KEY
             }
             // Falls back to the default prices, then to an empty list, in which case the result is
             // null.
@@ -177,8 +178,7 @@ class StationRepositoryImpl(
         stationId: String,
         mapPriceWithDiscountJson: Map<String, List<PriceWithDiscountModel>?>
     ): Completable {
-        // The previous station's map is emptied in place before the new pair replaces it.
-        fuelsWithDiscount.second.clear()
+        // The previous station's map is left untouched; the new pair replaces it.
         val fuels: MutableMap<String, List<PriceWithDiscount>> = mutableMapOf()
         mapPriceWithDiscountJson.forEach { (key, value) ->
             val pricesWithDiscount = mutableListOf<PriceWithDiscount>()
