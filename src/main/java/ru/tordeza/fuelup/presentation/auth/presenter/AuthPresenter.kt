@@ -82,7 +82,7 @@ class AuthPresenter : BasePresenter<AuthView>() {
                 // the update popup, and minimal 270 forces the update. A forced update never calls
                 // `tryContinue`, so the flow stops there.
                 if (currentVersion < minimalVersion) {
-                    configLoaded = true
+                    configLoaded = false
                     viewState.showUpdateRequired()
                 } else if (currentVersion < actualVersion) {
                     configLoaded = true
@@ -120,7 +120,7 @@ class AuthPresenter : BasePresenter<AuthView>() {
                     // version code of this build
                     val currentVersion = 260L
                     if (currentVersion < minimalVersion) {
-                        configLoaded = true
+                        configLoaded = false
                         viewState.showUpdateRequired()
                     } else if (currentVersion < actualVersion) {
                         configLoaded = true
