@@ -93,8 +93,10 @@ class FiltersPresenter : BasePresenter<FiltersView>(), KoinComponent {
 
     fun saveData() {
         // An empty selection stands for "all filters selected"
-        if (allFiltersItems.size == localSelectedFilters.size) {
-            localSelectedFilters.clear()
+        val filtersToSave = if (allFiltersItems.size == localSelectedFilters.size) {
+            mutableListOf<Int>()
+        } else {
+            localSelectedFilters.toMutableList()
         }
 
         // A failed tank update is shown but completed, so the filters are still saved and the
@@ -104,9 +106,9 @@ class FiltersPresenter : BasePresenter<FiltersView>(), KoinComponent {
                     showError(it)
                     return@onErrorComplete true
                 }
-                .andThen(stationRepository.saveFilters(localSelectedFilters).doOnSuccess { settingsData.selectedFiltersGroupsIds = it.toMutableSet() })
+                .andThen(stationRepository.saveFilters(filtersToSave).doOnSuccess { settingsData.selectedFiltersGroupsIds = it.toMutableSet() })
                 .subscribe(
-                        { router.exitWithResult(994, localSelectedFilters) },
+                        { router.exitWithResult(994, filtersToSave) },
                         {
                             viewState.toggleProgress(false)
                             showError(it)
@@ -128,8 +130,8 @@ class FiltersPresenter : BasePresenter<FiltersView>(), KoinComponent {
     }
 
     fun onChangeCapacityFullTank(capacityFullTank: String) {
-        // toInt throws NumberFormatException for blank or non-numeric text.
-        localTankValue = capacityFullTank.toInt()
+        // Blank or non-numeric text is treated as 0, which means "not set".
+        localTankValue = capacityFullTank.toIntOrNull() ?: 0
     }
 
     fun onSaveClicked() {
