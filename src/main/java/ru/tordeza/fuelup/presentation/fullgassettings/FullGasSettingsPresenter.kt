@@ -26,8 +26,8 @@ class FullGasSettingsPresenter : BasePresenter<FullGasSettingsView>(), KoinCompo
     }
 
     fun onChangeCapacityFullTank(capacityFullTank: String) {
-        // toInt throws NumberFormatException for empty or non-numeric text.
-        localTankValue = capacityFullTank.toInt()
+        // Empty or non-numeric text is stored as 0.
+        localTankValue = capacityFullTank.toIntOrNull() ?: 0
     }
 
     /**
