@@ -2,6 +2,7 @@ package ru.tordeza.fuelup.presentation.map.presenter
 
 import android.location.Location
 import android.text.TextUtils
+import com.github.terrakok.cicerone.ResultListenerHandler
 import com.github.terrakok.cicerone.Screen
 import io.reactivex.Single
 import java.util.Collections
@@ -82,6 +83,8 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
 
     private var lastVisitedStationId = ""
 
+    private var orderResultHandler: ResultListenerHandler? = null
+
     private val boundsFlow = MutableStateFlow<List<List<Double>>?>(null)
     /**
      * Direct callers such as onMapReady and the filter result read the latest bounds at once,
@@ -146,7 +149,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
     }
 
     private fun subscribeForActiveOrders(single: Single<List<ActiveOrder>>) {
-        single.subscribe({ activeOrders ->
+        val disposable = single.subscribe({ activeOrders ->
             if (activeOrders.isNotEmpty()) {
                 // Only the first active order is opened.
                 val order = activeOrders[0]
@@ -158,6 +161,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
                 openOrderConfirmation(fuelOrderParams)
             }
         }) { throwable -> Timber.e(throwable) }
+        unsubscribeOnDestroy(disposable)
     }
 
     private fun initLocationProvider() {
@@ -295,10 +299,10 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
 
             // Reload only when more than 5000 ms have passed and the user moved more than 8 m, or
             // before the first markers are in. The distance is 0 while lastCheckLocation is null,
-            // so on the first call only the firstMarkersLoaded check can pass. For example, 6 s
+            // so the first call passes through the null check instead. For example, 6 s
             // and 10 m reloads, but 6 s and 5 m does not.
             if ((currentCheckTime - lastCheckTime > 5000 && distance > 8)
-                || !firstMarkersLoaded
+                || !firstMarkersLoaded || lastCheckLocation == null
             ) {
                 val stationsLocationList =
                     stationsRepository.getStationsByLocation(Pair(location.latitude, location.longitude))
@@ -429,13 +433,14 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
         router.removeResultListener(993)
         router.removeResultListener(994)
         router.removeResultListener(995)
+        orderResultHandler?.dispose()
     }
 
     private fun openOrderConfirmation(data: FuelOrderParams) {
         router.toTop(Screens.Screen.orderParams(data))
         // Re-registered on every open. The Sber state is refreshed when the order flow returns a
         // result.
-        router.setResultListener("some_result") {
+        orderResultHandler = router.setResultListener("some_result") {
             updateSberSpasibo()
         }
     }
@@ -448,13 +453,13 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
                 gasLocation.pumpsPing, gasLocation.mode.type, gasLocation.mode.message
             )
         )
-        router.setResultListener("some_result") {
+        orderResultHandler = router.setResultListener("some_result") {
             updateSberSpasibo()
         }
     }
 
     fun onMarkerInfoNeedShow(stationId: String, withAnimation: Boolean) {
-        val stationLocation = stations.firstOrNull { it.id == stationId }
+        val stationLocation = synchronized(stations) { stations.firstOrNull { it.id == stationId } }
         stationLocation?.let {
             viewState.showStationMarker(stationLocation, withAnimation)
             viewState.showEmptyStationDetails()
@@ -670,12 +675,13 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
     }
 
     fun tryToShowPaymentMethodsBanner() {
-        paymentMethodsRepository.getPaymentMethods(null).subscribe({
+        val disposable = paymentMethodsRepository.getPaymentMethods(null).subscribe({
             val (cards, _) = it
             viewState?.initTopBanner(cards.size)
         }, { throwable ->
             Timber.e(throwable)
         })
+        unsubscribeOnDestroy(disposable)
     }
 
     private fun getDistanceBetweenTwoPoints(location1: Location?, location2: Location?): Float {
@@ -702,7 +708,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
             viewState?.populateSberLoyalty(SberSpasiboViewState.LoggedInWithPhone)
             return
         }
-        loyaltyRepository.getSberPromotionsList().subscribe({ promotions ->
+        val disposable = loyaltyRepository.getSberPromotionsList().subscribe({ promotions ->
             Timber.d("sber promotions $promotions")
             // Only the first promotion is considered, and it must have state "active".
             if (promotions.isNotEmpty() && promotions.first().state == "active") {
@@ -714,6 +720,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
                 tryShowSberLoyaltyScreen()
             }
         }, {})
+        unsubscribeOnDestroy(disposable)
     }
 
     private fun getSberBalance(loyaltyId: String) {
@@ -722,7 +729,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
             viewState?.populateSberLoyalty(SberSpasiboViewState.LoggedInWithPhone)
             return
         }
-        loyaltyRepository.getSberBalance(loyaltyId).subscribe({ balance ->
+        val disposable = loyaltyRepository.getSberBalance(loyaltyId).subscribe({ balance ->
             when (balance.clientStatus) {
                 "PARTICIPANT",
                 "FRAUDSTER" -> {
@@ -750,6 +757,7 @@ class MapScreenPresenter : BasePresenter<MapScreenView>() {
             // On error, null is what loyaltyList receives from the menu.
             sberSpasiboResponse = null
         })
+        unsubscribeOnDestroy(disposable)
     }
 
     private fun tryShowSberLoyaltyScreen() {
