@@ -1,6 +1,7 @@
 package ru.tordeza.fuelup.presentation.mapsearch.presenter
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -22,6 +23,7 @@ class MapSearchPresenter : BasePresenter<MapSearchView>() {
     private val settingsDataProvider by inject<SettingsData>()
 
     private var stations: List<Station>? = null
+    private var queryJob: Job? = null
 
     override fun attachView(view: MapSearchView) {
         super.attachView(view)
@@ -35,13 +37,15 @@ class MapSearchPresenter : BasePresenter<MapSearchView>() {
     }
 
     fun onQueryTextChange(newText: String) {
-        presenterScope.launch(Dispatchers.IO) {
-            stations = interactor.getStationsByQuery(newText)
+        queryJob?.cancel()
+        queryJob = presenterScope.launch(Dispatchers.IO) {
+            val found = interactor.getStationsByQuery(newText)
             // A null result leaves both the shown list and the stored search string unchanged.
-            stations?.let { result ->
+            found?.let { result ->
                 val sortedResult = result.sortedBy { it.distance }
                 // View calls and the settings write happen on Main; only the query runs on IO.
                 withContext(Dispatchers.Main) {
+                    stations = result
                     viewState.showGasStations(sortedResult)
                     settingsDataProvider.searchString = newText
                 }
