@@ -288,6 +288,7 @@ class OrderParamsPresenter : FuelingStatusHandlerPresenter<OrderParamsView>(), O
      * answer while the pump stays chosen and no payment is running.
      */
     fun getTrkStatus(postpaid: Boolean) {
+        trkStatusJob?.cancel()
         trkStatusJob = null
         val pump = selectedPump ?: return
         trkStatusDisposable?.dispose()
