@@ -291,7 +291,8 @@ class OrderPaymentHelper(
             .subscribe({
                 startStatusChecking()
             }, {
-
+                handleError(it)
+                orderPaymentHelperProvider.setIsFuelingProgressFlag(false)
             })
             .bindTo(disposable)
     }
@@ -604,6 +605,7 @@ class OrderPaymentHelper(
     fun stopLocationUpdates() {
         // Later fixes are only cached in lastLocation and no longer start a location check.
         checkLocation = false
+        lastLocation = null
         locationProvider.stopLocationUpdates(object : OnLocationUpdatingListener {
             override fun setComplete(success: Boolean) {
             }
@@ -900,9 +902,8 @@ class OrderPaymentHelper(
 
     fun stopCheckStatus() {
         statusDisposable?.let {
-            // clear() disposes every subscription in disposable, not just the status poll,
-            // including any pending order or payment-method request.
-            clear()
+            // Only the status poll is disposed; other pending requests in disposable keep running.
+            it.dispose()
             disposable.remove(it)
         }
         checkingStatusInProcess = false
