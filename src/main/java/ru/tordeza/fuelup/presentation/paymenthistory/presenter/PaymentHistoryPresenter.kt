@@ -74,7 +74,9 @@ class PaymentHistoryPresenter : BasePresenter<PaymentHistoryView>(), PaginationC
      * LLLL gives the standalone month name in Russian; formatPeriod capitalises its first letter.
      */
     private val monthYearFormat: SimpleDateFormat =
-        SimpleDateFormat("LLLL yyyy", Locale("ru", "RU"))
+        SimpleDateFormat("LLLL yyyy", Locale("ru", "RU")).apply {
+            timeZone = TimeZone.getTimeZone("GMT")
+        }
 
     /**
      * Tried in order and the first successful parse wins; parse ignores any text after a match.
@@ -122,8 +124,15 @@ class PaymentHistoryPresenter : BasePresenter<PaymentHistoryView>(), PaginationC
     }
 
     private fun onError(throwable: Throwable) {
-        // Errors are only reported; no view call is made.
+        // Errors are reported. A failed page clears the loading flag, so a later scroll asks again; a
+        // failed first load hides the loading view and shows the empty state.
         FirebaseCrashlytics.getInstance().recordException(Exception("exception in: subscribeForPaymentHistory", throwable))
+        if (isNextPageLoading) {
+            isNextPageLoading = false
+        } else {
+            viewState.hideLoadingView()
+            if (paymentEntries.isEmpty()) viewState.showEmptyState()
+        }
     }
 
     private fun initPaymentHistory(ordersHistoryWStats: List<PaymentModel>) {
