@@ -83,9 +83,11 @@ class RefuelingProcessPresenter : FuelingStatusHandlerPresenter<RefuelingProcess
         // Finished-order values overwrite the params, and the prices from info, when present, are
         // set after them, so they win.
         orderParams.apply {
-            checkUrl = data.checkUrl ?: ""
-            fuelCount = data.volume
-            cost = data.cost
+            if (data != null) {
+                checkUrl = data.checkUrl ?: ""
+                fuelCount = data.volume
+                cost = data.cost
+            }
             info?.apply {
                 orderParams.cost = cost
                 costDiscount = info.discount
