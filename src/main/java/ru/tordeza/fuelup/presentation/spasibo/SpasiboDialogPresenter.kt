@@ -26,7 +26,7 @@ class SpasiboDialogPresenter : BasePresenter<SpasiboDialogView>(), KoinComponent
             .doOnSubscribe {
                 viewState.toggleProgress(true)
             }
-            .doAfterTerminate {
+            .doOnTerminate {
                 viewState.toggleProgress(false)
             }
             .subscribe(
