@@ -18,6 +18,8 @@ import moxy.presenter.InjectPresenter
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+import java.io.IOException
+
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -97,6 +99,7 @@ open class BaseWebPageFragment : MvpAppCompatFragment(R.layout.fragment_web_page
                 view: WebView?,
                 request: WebResourceRequest?
             ): WebResourceResponse? {
+                if (request != null && !request.method.equals("GET", ignoreCase = true)) return null
                 return handleRequest(request?.url.toString(), extraHeaders)
             }
 
@@ -171,11 +174,16 @@ open class BaseWebPageFragment : MvpAppCompatFragment(R.layout.fragment_web_page
         for ((key, value) in extraHeaders)
             request?.addHeader(key, value)
 
-        val response = client.newCall(request!!.build()).execute()
+        val response = try {
+            client.newCall(request!!.build()).execute()
+        } catch (e: IOException) {
+            return null
+        }
 
+        val contentType = response.body?.contentType()
         return WebResourceResponse(
-            null,
-            response.header("content-encoding", "utf-8"),
+            contentType?.let { "${it.type}/${it.subtype}" },
+            contentType?.charset()?.name() ?: "utf-8",
             response.body?.byteStream()
         )
     }
