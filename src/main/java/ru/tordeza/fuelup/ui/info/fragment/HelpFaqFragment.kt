@@ -71,6 +71,11 @@ class HelpFaqFragment : BaseFragment(R.layout.screen_help_faq), FaqView {
         initRecyclerView()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerFaq.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initRecyclerView() {
         with(binding) {
             recyclerFaq.layoutManager = LinearLayoutManager(recyclerFaq.context)
