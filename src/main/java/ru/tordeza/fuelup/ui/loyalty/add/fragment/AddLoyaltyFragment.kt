@@ -43,6 +43,7 @@ class AddLoyaltyFragment : BaseFragment(R.layout.fragment_add_loyalty), AddLoyal
     }
 
     override fun onDestroyView() {
+        binding.selectorRecyclerView.adapter = null
         super.onDestroyView()
         // Under Moxy the presenter survives view recreation, so it is told here every time the
         // view is torn down.
