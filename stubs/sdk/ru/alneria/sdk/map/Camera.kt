@@ -3,6 +3,7 @@ package ru.alneria.sdk.map
 
 import android.view.View
 import ru.alneria.sdk.Duration
+import ru.alneria.sdk.Future
 import ru.alneria.sdk.StatefulChannel
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.geometry.ComplexGeometry
@@ -32,8 +33,9 @@ class Camera internal constructor(private val view: View) {
         position: CameraPosition,
         time: Duration = Duration.ZERO,
         animationType: CameraAnimationType = CameraAnimationType.DEFAULT
-    ) {
+    ): Future<Unit> {
         positionChannel.value = position
+        return Future(Unit)
     }
 
     internal val density: Float

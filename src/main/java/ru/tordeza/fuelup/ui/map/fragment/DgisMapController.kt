@@ -210,6 +210,7 @@ class DgisMapController(
     fun createCluster(markers: HashMap<String, Station>, update:
             (minBoundsCoordinate: List<Double>, maxBoundsCoordinates: List<Double>) -> Unit)
     {
+        if (markers.isEmpty()) return
         // Every station must have a location, because a null one throws on !!.
         val pointGeometries = markers.map { marker ->
             PointGeometry(GeoPoint(marker.value.location!!.lat, marker.value.location!!.lon))
@@ -218,16 +219,16 @@ class DgisMapController(
 
         map?.let { m ->
             val position = calcPosition(m.camera, complex, null, Padding(100, 100, 100, 100))
-            m.camera.move(position)
-
-            // Both lists are latitude then longitude, for example [55.70, 37.50] for south-west
-            // and [55.80, 37.70] for north-east.
-            val bounds = m.camera.visibleArea.bounds
-            val southWestPoint = bounds.southWestPoint
-            val southWestList = listOf(southWestPoint.latitude.value, southWestPoint.longitude.value)
-            val northEastPoint = bounds.northEastPoint
-            val northEastList = listOf(northEastPoint.latitude.value, northEastPoint.longitude.value)
-            update(southWestList, northEastList)
+            m.camera.move(position).onResult {
+                // Both lists are latitude then longitude, for example [55.70, 37.50] for south-west
+                // and [55.80, 37.70] for north-east.
+                val bounds = m.camera.visibleArea.bounds
+                val southWestPoint = bounds.southWestPoint
+                val southWestList = listOf(southWestPoint.latitude.value, southWestPoint.longitude.value)
+                val northEastPoint = bounds.northEastPoint
+                val northEastList = listOf(northEastPoint.latitude.value, northEastPoint.longitude.value)
+                update(southWestList, northEastList)
+            }
         }
     }
 
