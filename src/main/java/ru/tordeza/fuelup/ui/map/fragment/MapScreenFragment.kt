@@ -90,8 +90,8 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
     private val dgisMapController: DgisMapController by inject()
 
     /**
-     * Holds a station requested while markers was still empty. It is replayed after every marker
-     * population, and only onDestroyView resets it.
+     * Holds a station requested while markers was still empty. It is replayed once after the next
+     * marker population and then reset, and onDestroyView also resets it.
      */
     private var clusterIndependentStationId: String? = null
     private var clusterIndependentMarker: Station? = null
@@ -99,6 +99,8 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
      * Set by a marker tap and passed once to addMarkers, then reset to null.
      */
     private var lastSelectedMarker: String? = null
+
+    private var navDrawerInitialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,6 +144,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
     }
 
     private fun initNavDrawer() {
+        navDrawerInitialized = true
         val navView = binding.navigationView
         navView.setNavigationItemSelectedListener(this)
         navView.setPaddingTop()
@@ -426,6 +429,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
                     markers[station.id] = station
                 }
                 clusterIndependentStationId?.let {
+                    clusterIndependentStationId = null
                     showStationDetails(it, false)
                 }
                 binding.contentMapNew.loaderLayout.visibility = View.GONE
@@ -441,6 +445,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
                 }
 
             } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
@@ -498,6 +503,7 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
         }
 
         // Report the visible area (south-west and north-east corners) on every camera move
+        positionChannel?.close()
         positionChannel = map.camera.positionChannel.connect {
             // Sent as [[swLat, swLon], [neLat, neLon]], for example [[55.70, 37.50], [55.80,
             // 37.70]].
@@ -532,11 +538,10 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
     }
 
     /**
-     * Rebinds the drawer listeners and resets the loyalty item to show no balance until Spasibo
-     * data is populated again.
+     * Binds the drawer listeners only if they have not been bound yet for the current view.
      */
     override fun onPrepareOptionsMenu(menu: Menu) {
-        initNavDrawer()
+        if (!navDrawerInitialized) initNavDrawer()
     }
 
     override fun onStart() {
@@ -570,6 +575,9 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
         // state is then cleared for the next view.
         mapView?.onDestroy(this)
         dgisMapController.release()
+        positionChannel?.close()
+        positionChannel = null
+        navDrawerInitialized = false
         stationDetailsView = null
         markers.clear()
         clusterIndependentStationId = null
