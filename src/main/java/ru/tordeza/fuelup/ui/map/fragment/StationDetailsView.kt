@@ -113,6 +113,7 @@ class StationDetailsView(
      * reading currentStationId throws.
      */
     fun updateFuelsType(stationId: String, fuelTypes: List<FuelType>) {
+        if (stationId != currentStationId) return
         val needUpdate = stationId == currentStationId && fuelTypes.isNotEmpty()
         if (needUpdate) {
             val fuelsAdapter = FuelTypeAdapter(fuelTypes)
@@ -122,6 +123,7 @@ class StationDetailsView(
     }
 
     fun updatePromo(stationId: String, promo: String) {
+        if (stationId != currentStationId) return
         // An empty promo hides the description instead of showing blank text.
         val needUpdate = stationId == currentStationId && !TextUtils.isEmpty(promo)
         if (needUpdate) {
