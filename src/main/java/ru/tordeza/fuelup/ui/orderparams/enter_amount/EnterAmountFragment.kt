@@ -149,7 +149,7 @@ class EnterAmountFragment : MvpAppCompatDialogFragment(), EnterAmountView {
                 // Blank text counts as 0, which keeps the button disabled unless minRoublesAmount
                 // is 0 or below.
                 val amount = binding.editTextAmount.text?.toString()?.replace(',', '.')
-                    ?.let { if (it.isNotBlank()) it.toFloat() else 0f } ?: 0f
+                    ?.let { if (it.isNotBlank()) it.toFloatOrNull() ?: 0f else 0f } ?: 0f
                 binding.buttonDone.isEnabled = if (isLitres) {
                     amount >= 2f
                 } else {
