@@ -149,7 +149,7 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
             presenter.onFuelTypeSelected(item)
 
             val scrollOffset =
-                (binding.columnRecyclerView.width / 2) - (offset / 2) - binding.columnRecyclerView.paddingStart
+                (binding.fuelRecyclerView.width / 2) - (offset / 2) - binding.fuelRecyclerView.paddingStart
             (binding.fuelRecyclerView.layoutManager as LinearLayoutManager)
                 .scrollToPositionWithOffset(position, scrollOffset)
             // Scrolls the page to the bottom so the calculation and payment blocks under the fuel
@@ -1360,7 +1360,7 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
                     currentFueling.fuelCode.fuelGroupName,
                     currentFueling.fuelCode.ename.orEmpty(),
                     true,
-                    notavailableFuelsModel?.any { it.fuel == currentFueling.fuelCode.fuelId } != null
+                    notavailableFuelsModel?.any { it.fuel == currentFueling.fuelCode.fuelId } == true
                 )
             )
         }
@@ -1396,7 +1396,7 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
                 if (isFueling) R.string.now_fueling else R.string.payment_awaiting
             )
             iconNotific.setImageResource(
-                if (isFueling) R.drawable.ic_awaiting_payment else R.drawable.ic_fueling
+                if (isFueling) R.drawable.ic_fueling else R.drawable.ic_awaiting_payment
             )
         }
     }
