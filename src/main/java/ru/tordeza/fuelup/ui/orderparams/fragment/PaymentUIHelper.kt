@@ -83,6 +83,7 @@ class PaymentUIHelper(
                     when (checkResult) {
                         is SdkReadyCheckResult.Ready -> {
                             paymentImageRes = R.drawable.ic_sberpay_label
+                            setPaymentImage(iconUrl, paymentImageRes)
                             tvNumberCard.text = tvNumberCard.context.getString(R.string.payment_method_sberpay)
                             tvNumberCard.setColorText(R.color.black)
                             tvNumberCard.visibility = View.VISIBLE
