@@ -165,6 +165,7 @@ class BankCardFragment : BaseFragment(R.layout.fragment_bank_card), BankCardView
         // The list is built only inside this readiness callback, so the adapter keeps its old
         // items until the SDK check reports back.
         SPaySdkApp.instance.isReadyForSPaySdk(requireContext()) { result ->
+            if (!isAdded) return@isReadyForSPaySdk
             val withSberSdk = when (result) {
                 SdkReadyCheckResult.Ready -> true
                 is SdkReadyCheckResult.NotReady -> false
