@@ -47,6 +47,11 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history), 
         binding.rootView.setPaddingTop()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerPayHistory.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initRecyclerPayments() {
         binding.recyclerPayHistory.apply {
             // Only valid while item changes never change the RecyclerView's own size.
