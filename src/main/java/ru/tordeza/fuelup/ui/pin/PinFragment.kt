@@ -1,6 +1,7 @@
 package ru.tordeza.fuelup.ui.pin
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -279,8 +280,8 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), PinView,
 
     /**
      * Detects the available biometric type via BiometricManager.
-     * Returns NONE when strong biometrics are unavailable. Availability of the weak class
-     * is treated as fingerprint; otherwise strong-only availability is treated as face.
+     * Returns NONE when strong biometrics are unavailable. Fingerprint and face are told apart
+     * by the device's declared hardware features; with neither declared, fingerprint is assumed.
      */
     private fun detectBioTypeViaBiometricManager(context: Context): BioType {
         val bm = BiometricManager.from(context)
@@ -288,17 +289,17 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), PinView,
         // Nothing is reported unless the strong class can authenticate.
         if (!canAnyBio) return BioType.NONE
 
-        // Weak-class availability is treated as fingerprint
-        val hasFingerprint = bm.canAuthenticate(BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
-        // Strong is already known to succeed here, so face is reported exactly when the weak check
-        // fails.
-        val hasFace = bm.canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS && !hasFingerprint
+        // The declared hardware features tell which modalities the device has
+        val pm = context.packageManager
+        val hasFingerprint = pm.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
+        // Strong is already known to succeed here, so a face feature means face can be offered.
+        val hasFace = pm.hasSystemFeature(PackageManager.FEATURE_FACE)
 
         return when {
             hasFingerprint && hasFace -> BioType.BOTH
             hasFingerprint -> BioType.FINGERPRINT
             hasFace -> BioType.FACE
-            else -> BioType.NONE
+            else -> BioType.FINGERPRINT
         }
     }
 
