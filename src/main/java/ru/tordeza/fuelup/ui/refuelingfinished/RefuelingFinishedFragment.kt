@@ -117,6 +117,11 @@ class RefuelingFinishedFragment :  BaseFragment(R.layout.fragment_refueling_fini
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onBackPressed(): Boolean {
         presenter.onBackButtonPressed()
         // Returning true consumes the back press, so only the presenter decides where to go.
@@ -199,13 +204,18 @@ class RefuelingFinishedFragment :  BaseFragment(R.layout.fragment_refueling_fini
 
     override fun showReviewThanksView(onClose: () -> Unit) {
         binding.thankReview.show()
-        // onClose runs after 3 seconds and also on a button tap. Neither cancels the other, so it
-        // may run twice.
-        handler.postDelayed({
-            onClose.invoke()
-        }, 3_000)
+        // onClose runs after 3 seconds or on a button tap, whichever comes first, and only once.
+        var closed = false
+        val closeRunnable = Runnable {
+            if (!closed) {
+                closed = true
+                onClose.invoke()
+            }
+        }
+        handler.postDelayed(closeRunnable, 3_000)
         binding.thankReviewButton.setOnClickListener {
-            onClose.invoke()
+            handler.removeCallbacks(closeRunnable)
+            closeRunnable.run()
         }
     }
 
