@@ -9,6 +9,7 @@ import android.net.NetworkRequest
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import java.util.Collections
 
 import androidx.core.content.ContextCompat
 
@@ -44,6 +45,8 @@ class RefuelingProcessFragment : FuelingStatusHandlerFragment(R.layout.fragment_
 
     private lateinit var connectivityManager: ConnectivityManager
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
+    private val availableNetworks: MutableSet<Network> =
+        Collections.synchronizedSet(mutableSetOf<Network>())
 
     companion object {
         const val ORDER_PARAMS = "order_params"
@@ -71,14 +74,16 @@ class RefuelingProcessFragment : FuelingStatusHandlerFragment(R.layout.fragment_
 
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
-                // Fires for each matching network. The presenter gets one true or false per event,
-                // not a combined state.
+                // Fires for each matching network. A loss is reported as offline only when no
+                // other tracked network remains.
+                availableNetworks.add(network)
                 presenter.onStatusChanged(true)
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                presenter.onStatusChanged(false)
+                availableNetworks.remove(network)
+                presenter.onStatusChanged(availableNetworks.isNotEmpty())
             }
         }
     }
@@ -139,6 +144,7 @@ class RefuelingProcessFragment : FuelingStatusHandlerFragment(R.layout.fragment_
     override fun onPause() {
         super.onPause()
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        availableNetworks.clear()
     }
 
     /**
