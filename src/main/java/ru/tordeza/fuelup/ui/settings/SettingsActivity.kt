@@ -96,8 +96,8 @@ class SettingsActivity : BaseActivity(R.layout.screen_settings), SettingsView {
             btnRight.setOnClickListener { presenter.onAcceptPressed() }
 
             // textChanges also emits the field's current text when subscribed.
-            RxTextView.textChanges(emailField).distinct()
-                .subscribe { presenter.onEmailFieldChanged(it.toString()) }
+            RxTextView.textChanges(emailField).map { it.toString() }.distinctUntilChanged()
+                .subscribe { presenter.onEmailFieldChanged(it) }
 
             exitButton.setOnClickListener { presenter.onExitPressed() }
 
