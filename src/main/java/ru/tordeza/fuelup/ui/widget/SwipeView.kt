@@ -51,9 +51,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
         override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
-            // A fling faster than AUTO_SWIPE_VELOCITY in either direction completes the swipe. It
+            // A rightward fling faster than AUTO_SWIPE_VELOCITY completes the swipe. It
             // returns early because computeScroll drives the fling.
-            val calculatedNewPosition = if (swipeEnabled && Math.abs(xvel) > AUTO_SWIPE_VELOCITY) {
+            val calculatedNewPosition = if (swipeEnabled && xvel > AUTO_SWIPE_VELOCITY) {
                 swipeComplete = true
                 val newPos = width
                 dragHelper.flingCapturedView(newPos, 0, newPos, 0)
@@ -64,6 +64,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 width
             } else {
                 // Below the threshold, or with swipe disabled, the child snaps back to 0.
+                swipeComplete = false
                 0
             }
 
