@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.location.Location
+import android.os.SystemClock
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -144,7 +145,7 @@ internal class RadarLocationSource(
                             longitude = radarLocation.longitude
                             accuracy = radarLocation.accuracy.toFloat()
                             time = System.currentTimeMillis()
-                            elapsedRealtimeNanos = System.nanoTime()
+                            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
                         }
 
                         onLocationChanged(location)
@@ -155,6 +156,7 @@ internal class RadarLocationSource(
                 }
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             onError(e)
         }
     }
