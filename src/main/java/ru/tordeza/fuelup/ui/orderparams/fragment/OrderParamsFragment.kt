@@ -335,6 +335,12 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        binding.columnRecyclerView.adapter = null
+        binding.fuelRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initListener() {
         binding.customToolbarOrderParams.toolbarBtnBack.setOnClickListener {
             presenter.onBackButtonPressed()

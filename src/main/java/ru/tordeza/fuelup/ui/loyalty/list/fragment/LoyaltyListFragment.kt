@@ -157,6 +157,13 @@ class LoyaltyListFragment :
         }
     }
 
+    override fun onDestroyView() {
+        binding.addedRecyclerView.adapter = null
+        binding.availableRecyclerView.adapter = null
+        binding.bannerCarousel.adapter = null
+        super.onDestroyView()
+    }
+
     override fun showRefreshingProgress(needShow: Boolean) {
         binding.swipeContainer.isRefreshing = needShow
     }

@@ -118,6 +118,7 @@ class BankCardDialogFragment: MvpAppCompatDialogFragment(), BankCardDialogView {
 		// The list is filled only from this readiness callback. The SberPay row is added only when
 		// the SDK reports Ready and sberPay.allowed is not false; otherwise null is passed.
 		SPaySdkApp.instance.isReadyForSPaySdk(requireContext()) { result ->
+			if (!isAdded) return@isReadyForSPaySdk
 			val isAvailableSberPayCard = when (result) {
 				is SdkReadyCheckResult.NotReady -> false
 				SdkReadyCheckResult.Ready -> sberPay?.allowed != false

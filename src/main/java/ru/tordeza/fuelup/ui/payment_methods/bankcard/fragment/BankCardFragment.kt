@@ -147,6 +147,11 @@ class BankCardFragment : BaseFragment(R.layout.fragment_bank_card), BankCardView
         binding.btnDone.setOnClickListener { presenter.onDoneClicked() }
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun showRefreshingProgress(needShow: Boolean) {
         binding.swipeContainer.isRefreshing = needShow
     }
