@@ -60,6 +60,14 @@ open class AppHost {
     @After
     fun stopApp() {
         stopKoin()
+        System.clearProperty("fuelup.remoteConfig")
+    }
+
+    /** The remote config that the app fetches at start asks for at least [minimal] and offers [actual]. */
+    fun remoteConfig(minimal: Long, actual: Long) {
+        val file = File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
+        file.writeText("androidMinimalVersionCode=$minimal\nandroidActualVersionCode=$actual\n")
+        System.setProperty("fuelup.remoteConfig", file.path)
     }
 
     /** The activity on top; activities that the app starts are followed. */

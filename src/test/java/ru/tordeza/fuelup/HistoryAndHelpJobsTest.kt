@@ -235,6 +235,12 @@ class HistoryAndHelpJobsTest : AppHost() {
         tapRow("Позвонить на другой номер")
         answerPermissionRequest(granted = true)
         check(runUntil { sentOut.any { it.action == Intent.ACTION_DIAL } }) { "no dial after the grant" }
+
+        // The 900 row asks for the permission too, and after the grant dials 900.
+        shadowOf(app as Application).denyPermissions(Manifest.permission.CALL_PHONE)
+        tapRow("Позвонить на 900")
+        answerPermissionRequest(granted = true)
+        assertEquals("tel:900", sentOut.last { it.action == Intent.ACTION_DIAL }.dataString)
     }
 
     @Test

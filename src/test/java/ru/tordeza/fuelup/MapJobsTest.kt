@@ -280,6 +280,16 @@ class MapJobsTest : AppHost() {
         check(runUntil { cardShown() && viewWithText("FuelUp Тверская") != null }) { texts(current).toString() }
     }
 
+    @Test
+    fun aFixAfterALocationErrorStillOpensTheCardOfANearStation() {
+        grantLocation()
+        openMap("9161230018")
+        // No fix within the location services' 10 s interval: they report the location unavailable.
+        runFor(11_000)
+        fixAt(55.7666, 37.6030)
+        check(runUntil { cardShown() && viewWithText("FuelUp Тверская") != null }) { texts(current).toString() }
+    }
+
     // ---- job 10: search ----
 
     private val rows get() = view<RecyclerView>(R.id.recyclerSearchStations).adapter!!.itemCount

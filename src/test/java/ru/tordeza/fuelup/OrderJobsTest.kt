@@ -182,6 +182,10 @@ class OrderJobsTest : OrderHost() {
         openOrder(newPhone())
         press("0 ₽")
         waitText("Минимальная сумма 108.4 ₽")
+        // A separator left alone when the digit before it is deleted counts as no amount.
+        typeIn(R.id.editTextAmount, "1.")
+        windows().first { it.findViewById<View>(R.id.editTextAmount) != null }.findViewById<EditText>(R.id.editTextAmount).text.delete(0, 1)
+        assertFalse(enabled("Готово"))
         typeIn(R.id.editTextAmount, "108")
         assertFalse(enabled("Готово"))
         typeIn(R.id.editTextAmount, "109")

@@ -238,6 +238,18 @@ class SettingsJobsTest : AppHost() {
     }
 
     @Test
+    fun aRequiredUpdateStaysAfterTheRightPinAtStart() {
+        openSettings("9160000012")
+        setPin("1234")
+        remoteConfig(minimal = 270, actual = 270)
+        launch()
+        waitFor(PinFragment::class.java)
+        enterPin("1234")
+        runFor(2000)
+        assertFalse(current is MainActivity)
+    }
+
+    @Test
     fun threeWrongPinsAtStartLogOut() {
         openSettings("9160000011")
         setPin("1234")

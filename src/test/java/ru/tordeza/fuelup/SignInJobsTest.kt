@@ -9,10 +9,8 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import java.io.File
 import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,11 +31,6 @@ import ru.tordeza.fuelup.ui.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest : AppHost() {
-
-    @After
-    fun dropRemoteConfig() {
-        System.clearProperty("fuelup.remoteConfig")
-    }
 
     // ---- version gate ----
 
@@ -216,12 +209,6 @@ class SignInJobsTest : AppHost() {
                 applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true; flags = ApplicationInfo.FLAG_SYSTEM }
             })
         }
-    }
-
-    private fun remoteConfig(minimal: Long, actual: Long) {
-        val file = File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
-        file.writeText("androidMinimalVersionCode=$minimal\nandroidActualVersionCode=$actual\n")
-        System.setProperty("fuelup.remoteConfig", file.path)
     }
 
     private fun dialogTexts(): List<String> =
