@@ -18,8 +18,7 @@ import kotlinx.coroutines.Job
 
 import ru.alneria.sdk.Logger
 import ru.alneria.sdk.positioning.radar.RadarApiSettings
-
-import unnamed.RadarLocationSource
+import ru.alneria.sdk.positioning.radar.RadarLocationSource
 
 /**
  * Merges a primary source (Google Play services or system) with an optional radar source and

@@ -1,4 +1,4 @@
-package unnamed
+package ru.alneria.sdk.positioning.radar
 
 import android.content.Context
 import android.location.Location
@@ -9,8 +9,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.alneria.sdk.Logger
-import ru.alneria.sdk.positioning.radar.DefaultHttpClient
-import ru.alneria.sdk.positioning.radar.RadarApiSettings
 import ru.alneria.sdk.positioning.radar.internal.CellTowerDataCollector
 import ru.alneria.sdk.positioning.radar.internal.GeolocationDataCollector
 import ru.alneria.sdk.positioning.radar.internal.IpAddressDataCollector

@@ -1,4 +1,4 @@
-package unnamed
+package ru.alneria.sdk.positioning.radar
 
 import kotlin.math.pow
 import kotlin.random.Random
