@@ -115,7 +115,7 @@ class PaymentHistoryPresenter : BasePresenter<PaymentHistoryView>(), PaginationC
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { ordersHistoryWStats ->
-                    Log.e("fsdfsdfds", "sdfsdf $ordersHistoryWStats")
+                    Log.e("PaymentHistoryPresenter", "payment history page $ordersHistoryWStats")
                     initPaymentHistory(ordersHistoryWStats)
                 },
                 ::onError

@@ -43,8 +43,7 @@ class PaymentUIHelper(
     ) {
         // A null flag counts as allowed, so the warning appears only for an explicit false.
         val allowed = isAllowed ?: true
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        binding.vOrderParamsPayment.isAllowed.visibility = if (!allowed) 0 else 8
+        binding.vOrderParamsPayment.isAllowed.visibility = if (!allowed) View.VISIBLE else View.GONE
         // Content of a disallowed method stays visible but is drawn at half opacity.
         val contentAlpha = if (allowed) 1.0f else 0.5f
         binding.vOrderParamsPayment.paySystemImageView.alpha = contentAlpha
@@ -73,7 +72,7 @@ class PaymentUIHelper(
                 // The first character of the title must be a digit, because it picks the
                 // payment-system icon.
                 paymentImageRes = title.first().toString().toInt().getPaySystemIcon(PaySystemIconType.DARK)
-                ivBonusesIcon.visibility = if (isSberBonusesAvailable) 0 else 8
+                ivBonusesIcon.visibility = if (isSberBonusesAvailable) View.VISIBLE else View.GONE
                 tvNumberCard.show()
             }
             "sberPay" -> {
@@ -87,7 +86,7 @@ class PaymentUIHelper(
                             tvNumberCard.text = tvNumberCard.context.getString(R.string.payment_method_sberpay)
                             tvNumberCard.setColorText(R.color.black)
                             tvNumberCard.visibility = View.VISIBLE
-                            ivBonusesIcon.visibility = if (isSberBonusesAvailable) 0 else 8
+                            ivBonusesIcon.visibility = if (isSberBonusesAvailable) View.VISIBLE else View.GONE
                         }
                         is SdkReadyCheckResult.NotReady -> {
                             presenter.resetPaymentMethod()
