@@ -19,7 +19,7 @@ class RouteButton : LinearLayout {
         val text = typedArray.getString(R.styleable.RouteButton_text) ?: ""
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layout = inflater.inflate(R.layout.button_route, this, true) as LinearLayout
-        textViewDistance = layout?.findViewById(R.id.text_distance) as TextView?
+        textViewDistance = layout?.findViewById(R.id.text_distance)
         textViewDistance?.setText(text)
         typedArray.recycle()
     }

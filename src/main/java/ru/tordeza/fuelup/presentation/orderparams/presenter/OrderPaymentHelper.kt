@@ -245,7 +245,7 @@ class OrderPaymentHelper(
         paymentEventsTracker.startTrackingPaymentEvent()
         orderRepository.addOrder(
                 params, paymentDetails
-                , Promotions(sberSpasiboId, bonusesAvailable.toFloat(), bonusesToPay), payByBonuses
+                , Promotions(sberSpasiboId, bonusesAvailable, bonusesToPay), payByBonuses
         )
                 .doOnSubscribe {
                 }

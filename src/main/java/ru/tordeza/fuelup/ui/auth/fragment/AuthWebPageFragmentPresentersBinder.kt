@@ -26,7 +26,7 @@ class `AuthWebPageFragment$$PresentersBinder` : moxy.PresenterBinder<AuthWebPage
          * The tag is the fragment's url; Moxy keeps and reuses presenters by tag.
          */
         override fun getTag(fragment: AuthWebPageFragment): String {
-            return fragment.providePresenterTag().toString()
+            return fragment.providePresenterTag()
         }
     }
 

@@ -42,11 +42,11 @@ fun GasStationModel.toDomain(): GasStation {
     prices.forEach { priceModel ->
         priceModel.pumps.forEach { pumpNum ->
             pumpsList
-                .find { it.num == pumpNum.toInt() }
+                .find { it.num == pumpNum }
                 .let {
                     if (it == null) {
                         // The first time a pump number appears, it starts a list with this fuel.
-                        pumpsList.add(PumpModel(pumpNum.toInt(), listOf(priceModel.fuel.id)))
+                        pumpsList.add(PumpModel(pumpNum, listOf(priceModel.fuel.id)))
                     } else {
                         // A fuel already listed for a pump is skipped, so ids stay unique.
                         if (!it.fuelTypes.contains(priceModel.fuel.id)) {
