@@ -24,6 +24,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import java.util.Collections
 
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
@@ -112,6 +113,8 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
     private var isFraudster: Boolean = false
     private lateinit var connectivityManager: ConnectivityManager
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
+    private val availableNetworks: MutableSet<Network> =
+        Collections.synchronizedSet(mutableSetOf<Network>())
     /**
      * Index of the chosen calculation method: 0 rubles, 1 liters, 2 full tank, matching the
      * viewFlipper children. It stays -1 until a method is picked.
@@ -242,16 +245,19 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
                     as ConnectivityManager
 
         // These callbacks run on a ConnectivityManager thread, not on the main thread. They only
-        // report the new status to the presenter.
+        // report the new status to the presenter; a loss is reported as offline only when no
+        // other tracked network remains.
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
+                availableNetworks.add(network)
                 presenter.onStatusChanged(true)
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                presenter.onStatusChanged(false)
+                availableNetworks.remove(network)
+                presenter.onStatusChanged(availableNetworks.isNotEmpty())
             }
         }
     }
@@ -959,6 +965,7 @@ class OrderParamsFragment : FuelingStatusHandlerFragment(R.layout.fragment_order
     override fun onPause() {
         super.onPause()
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        availableNetworks.clear()
     }
 
     override fun showCancelingError() {
