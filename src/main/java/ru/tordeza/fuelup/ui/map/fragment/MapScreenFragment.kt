@@ -100,8 +100,6 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
      */
     private var lastSelectedMarker: String? = null
 
-    private var navDrawerInitialized = false
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -144,7 +142,6 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
     }
 
     private fun initNavDrawer() {
-        navDrawerInitialized = true
         val navView = binding.navigationView
         navView.setNavigationItemSelectedListener(this)
         navView.setPaddingTop()
@@ -538,10 +535,9 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
     }
 
     /**
-     * Binds the drawer listeners only if they have not been bound yet for the current view.
+     * Binds nothing: the drawer listeners are bound once per view, in onViewCreated.
      */
     override fun onPrepareOptionsMenu(menu: Menu) {
-        if (!navDrawerInitialized) initNavDrawer()
     }
 
     override fun onStart() {
@@ -577,7 +573,6 @@ class MapScreenFragment : BaseMapFragment(), MapScreenView, BackButtonListener,
         dgisMapController.release()
         positionChannel?.close()
         positionChannel = null
-        navDrawerInitialized = false
         stationDetailsView = null
         markers.clear()
         clusterIndependentStationId = null
