@@ -1,9 +1,9 @@
 package ru.tordeza.fuelup.di.module
 
+import android.content.pm.ApplicationInfo
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import android.content.pm.ApplicationInfo
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
