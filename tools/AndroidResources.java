@@ -45,7 +45,10 @@ public class AndroidResources {
         Files.createDirectories(work);
         String aapt = opt.getOrDefault("aapt", "aapt");
         Path frameworkRes = Paths.get(opt.getOrDefault("frameworkRes", "/usr/share/android-framework-res/framework-res.apk"));
-        Path manifest = p("manifest", "src/main/AndroidManifest.xml");
+        Path sourceManifest = p("manifest", "src/main/AndroidManifest.xml");
+        // This is a debug build (BuildConfig.DEBUG): as the build tools do, its manifest marks the application debuggable.
+        Path manifest = work.resolve("AndroidManifest.xml");
+        Files.writeString(manifest, Files.readString(sourceManifest).replaceFirst("<application", "<application android:debuggable=\"true\""));
         Path appRes = p("res", "src/main/res");
         Path appAssets = p("assets", "src/main/assets");
         Path genSrc = p("genSrc", out.resolve("generated-sources/r").toString());
