@@ -12,7 +12,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -97,7 +99,7 @@ open class AppHost {
      * Starts the activity that [intent] names, as the platform does: a CLEAR_TASK start ends the activities before it,
      * and a singleTask activity that runs gets the intent through onNewIntent, the activities above it ended.
      */
-    private fun open(intent: Intent): Activity {
+    private fun open(intent: Intent, state: Bundle? = null): Activity {
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         fun end(from: Int) { while (opened.size > from) opened.removeAt(from).let { it.get().finish(); it.pause().stop().destroy() } }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) end(0)
@@ -109,15 +111,24 @@ open class AppHost {
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        val controller = Robolectric.buildActivity(cls, intent).create()
+        val controller = Robolectric.buildActivity(cls, intent).create(state)
         (controller.get() as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { shown += f.javaClass }
             }, true
         )
-        current = controller.start().postCreate(null).resume().visible().get()
+        current = controller.start().apply { if (state != null) restoreInstanceState(state) }.postCreate(state).resume().visible().get()
         opened += controller
         return current
+    }
+
+    /** The system stops the current activity in the background and later brings it back from its state, kept in a Parcel. */
+    fun restoreFromSavedState() {
+        val controller = opened.removeAt(opened.size - 1)
+        val state = Bundle().also { controller.pause().saveInstanceState(it).stop().destroy() }
+        val bytes = Parcel.obtain().run { writeBundle(state); marshall().also { recycle() } }
+        val kept = Parcel.obtain().run { unmarshall(bytes, 0, bytes.size); setDataPosition(0); readBundle(app.classLoader).also { recycle() } }
+        open(controller.intent, kept)
     }
 
     /** Lets the app run for [millis]: the main looper's clock advances while the network threads work. */

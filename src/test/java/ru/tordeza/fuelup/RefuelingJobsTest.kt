@@ -51,6 +51,15 @@ class RefuelingJobsTest : OrderHost() {
     }
 
     @Test
+    fun refuelingKeepsItsOrderWhenTheScreenIsRestoredFromItsState() {
+        orderWithCard(1500)
+        waitFor(RefuelingProcessFragment::class.java)
+        restoreFromSavedState()
+        waitFor(RefuelingFinishedFragment::class.java, 20_000)
+        assertTrue(shows("АИ-92 AI-92 / 18.62 л / 1000 ₽"))
+    }
+
+    @Test
     fun reviewIsSent() {
         orderWithCard(300)
         waitFor(RefuelingFinishedFragment::class.java, 20_000)

@@ -1,29 +1,106 @@
 package ru.tordeza.fuelup.model.entity
 
+import android.os.Parcel
 import android.os.Parcelable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import ru.tordeza.fuelup.model.data.api.models.response.PaymentModel
 import ru.tordeza.fuelup.model.entity.fuel_type.FuelType
 import ru.tordeza.fuelup.model.entity.gas_station.Coordinates
 
 /**
- * The formatters are excluded from parcelling and are built again with each new instance.
+ * The formatters are excluded from parcelling and are built again with each new instance. The
+ * order's fields are declared in the body, which Parcelize leaves out, so the companion writes
+ * and reads each of them.
  */
 @Parcelize
 class FuelOrderParams() : Parcelable {
 
-    companion object {
+    companion object : Parceler<FuelOrderParams> {
         const val LITER_ORDER_TYPE = "liter"
         const val MONEY_ORDER_TYPE = "money"
         const val DECIMAL_DIGITS_LITRES = 2
         const val DECIMAL_DIGITS_RUBLES = 2
         const val MAX_LENGTH_LITERS = 6
         const val MAX_LENGTH_RUBLES = 7
+
+        override fun FuelOrderParams.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(idOrder)
+            parcel.writeString(idGasStation)
+            parcel.writeString(nameFuel)
+            parcel.writeInt(idFuel)
+            parcel.writeFloat(priceFuel)
+            parcel.writeFloat(discountPercent)
+            parcel.writeFloat(discountedPrice)
+            parcel.writeFloat(liters)
+            parcel.writeFloat(fullPrice)
+            parcel.writeString(orderType)
+            parcel.writeDouble(location.lat)
+            parcel.writeDouble(location.lon)
+            parcel.writeString(nameGasStation)
+            parcel.writeString(addressGasStation)
+            parcel.writeString(dateCreatedOrder)
+            parcel.writeString(checkUrl)
+            parcel.writeFloat(cost)
+            parcel.writeFloat(fuelCount)
+            parcel.writeInt(numberColumn)
+            parcel.writeFloat(costDiscount)
+            parcel.writeFloat(costRetail)
+            parcel.writeString(fuelTypeName)
+            parcel.writeString(fuelTypeEname)
+            parcel.writeString(fuelTypeCode)
+            parcel.writeInt(if (isStationWithInfo) 1 else 0)
+            parcel.writeString(type)
+            parcel.writeString(message)
+            parcel.writeFloat(bonusesPayed)
+            parcel.writeInt(if (payedByBonuses) 1 else 0)
+            parcel.writeFloat(costPromotion)
+            parcel.writeFloat(debitPromotion)
+            parcel.writeInt(if (pumpsPing) 1 else 0)
+            parcel.writeString(stationMode)
+            parcel.writeString(stationModeMessage)
+        }
+
+        override fun create(parcel: Parcel) = FuelOrderParams().apply {
+            idOrder = parcel.readString()!!
+            idGasStation = parcel.readString()!!
+            nameFuel = parcel.readString()!!
+            idFuel = parcel.readInt()
+            priceFuel = parcel.readFloat()
+            discountPercent = parcel.readFloat()
+            discountedPrice = parcel.readFloat()
+            liters = parcel.readFloat()
+            fullPrice = parcel.readFloat()
+            orderType = parcel.readString()!!
+            location = Coordinates(parcel.readDouble(), parcel.readDouble())
+            nameGasStation = parcel.readString()!!
+            addressGasStation = parcel.readString()!!
+            dateCreatedOrder = parcel.readString()!!
+            checkUrl = parcel.readString()!!
+            cost = parcel.readFloat()
+            fuelCount = parcel.readFloat()
+            numberColumn = parcel.readInt()
+            costDiscount = parcel.readFloat()
+            costRetail = parcel.readFloat()
+            fuelTypeName = parcel.readString()
+            fuelTypeEname = parcel.readString()
+            fuelTypeCode = parcel.readString()
+            isStationWithInfo = parcel.readInt() == 1
+            type = parcel.readString()!!
+            message = parcel.readString()!!
+            bonusesPayed = parcel.readFloat()
+            payedByBonuses = parcel.readInt() == 1
+            costPromotion = parcel.readFloat()
+            debitPromotion = parcel.readFloat()
+            pumpsPing = parcel.readInt() == 1
+            stationMode = parcel.readString()!!
+            stationModeMessage = parcel.readString()!!
+        }
     }
 
     var idOrder: String = ""
