@@ -4,8 +4,12 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.RatingBar
+import android.widget.TextView
 import java.net.HttpURLConnection
 import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,10 +91,13 @@ class RefuelingJobsTest : OrderHost() {
     fun finishedOrderFromPushShowsReceiptHelpAndNewOrder() {
         val phone = newPhone()
         signIn(phone)
-        val id = server.addFinishedOrder("7$phone", "st-001", 2, 2, 20.0, 0)
+        val id = server.addFinishedOrder("7$phone", "st-001", 2, 2, 20.0, 2)
+        val madeAt = SimpleDateFormat("HH:mm, dd/MM/yyyy").format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
         openOrderFinishedPush(id)
         waitFor(RefuelingFinishedFragment::class.java, 20_000)
         waitText("АИ-95 AI-95 / 20 л / 1196 ₽")
+        // The receipt bears the date of the order, made two days ago.
+        assertEquals(madeAt, view<TextView>(R.id.dateTextView).text.toString())
         check(showsImage(view(R.id.checkImageView))) { "the receipt icon shows nothing" }
         view<View>(R.id.checkImageView).performClick()
         waitFor(ru.tordeza.fuelup.ui.paymenthistory.fragment.PaymentDetailsFragment::class.java)

@@ -221,7 +221,7 @@ class FuelOrderParams() : Parcelable {
         idGasStation = paymentEntry.gasStation?.id ?: ""
         idOrder = paymentEntry.id ?: ""
         // Null text fields become "", but fuelTypeName and fuelTypeEname keep a null.
-        dateCreatedOrder = paymentEntry.createdView ?: ""
+        dateCreatedOrder = paymentEntry.dateCreated ?: ""
         numberColumn = paymentEntry.getPumpNum()
         nameGasStation = paymentEntry.gasStation?.name ?: ""
         addressGasStation = paymentEntry.gasStation?.address ?: ""
