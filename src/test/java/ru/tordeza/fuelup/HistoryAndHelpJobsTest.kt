@@ -27,6 +27,7 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -283,6 +284,9 @@ class HistoryAndHelpJobsTest : AppHost() {
         }
         assertEquals(listOf(GlobalContext.get().get<AuthHolder>().accessToken), headers)
         assertTrue(headers.single()!!.isNotEmpty())
+        // A link marked for the browser opens there, and the page does not load it as well.
+        assertNotNull(shadowOf(page).webViewClient.shouldInterceptRequest(page, "$url?target=_blank"))
+        check(runUntil { sentOut.any { it.action == Intent.ACTION_VIEW && it.dataString == "$url?target=_blank" } })
         // A close button takes the person back to the map.
         check(showsImage(view(R.id.btnClose))) { "the close button shows nothing" }
         view<View>(R.id.btnClose).performClick()

@@ -18,6 +18,7 @@ import moxy.presenter.InjectPresenter
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+import java.io.ByteArrayInputStream
 import java.io.IOException
 
 import org.koin.core.component.KoinComponent
@@ -143,7 +144,8 @@ open class BaseWebPageFragment : MvpAppCompatFragment(R.layout.fragment_web_page
         }
     }
 
-    // "_blank" targets are opened in the external browser; everything else is loaded with the extra headers.
+    // "_blank" targets are opened in the external browser, and the page gets an empty answer so it
+    // does not load them too; everything else is loaded with the extra headers.
     private fun handleRequest(url: String?, extraHeaders: Map<String, String>): WebResourceResponse? {
         val target = Uri.parse(url).getQueryParameter("target") ?: ""
 
@@ -155,7 +157,7 @@ open class BaseWebPageFragment : MvpAppCompatFragment(R.layout.fragment_web_page
                     return requestWithHeader(url, extraHeaders)
                 }
 
-                return null
+                return WebResourceResponse("text/html", "utf-8", ByteArrayInputStream(ByteArray(0)))
             }
             "_app" -> {
                 return requestWithHeader(url, extraHeaders)
