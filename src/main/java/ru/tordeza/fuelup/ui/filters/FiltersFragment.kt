@@ -36,15 +36,15 @@ class FiltersFragment :
     private lateinit var adapter: FastAdapter<IItem<*>>
     private lateinit var itemAdapter: ItemAdapter<IItem<*>>
     /**
-     * Lazy because the binding exists only once the view is created. RxBinding emits the current
+     * Read anew for each view, because the binding exists only once the view is created and a
+     * view made again from the back stack has a new edit text. RxBinding emits the current
      * text on subscribe. Blank input becomes "0", so "  " gives "0" and " 45 " gives "45".
      */
-    private val valueCapacityEditTextObservable: Observable<String> by lazy {
-        binding.layout1.valueCapacityEditText
+    private val valueCapacityEditTextObservable: Observable<String>
+        get() = binding.layout1.valueCapacityEditText
             .textChanges()
             .map { it.toString().trim() }
             .map { if (it.isEmpty()) "0" else it }
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
