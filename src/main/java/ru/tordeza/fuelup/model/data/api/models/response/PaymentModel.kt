@@ -99,22 +99,16 @@ class PaymentModel: Serializable {
         else 0
     }
 
-    /**
-     * Transient keeps the formatters out of Java serialization and out of Gson, which skips
-     * transient fields by default.
-     */
-    @Transient
-    private val serverDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-    @Transient
-    private val checkDateFormat = SimpleDateFormat("HH:mm, dd.MM.yyyy")
-
-    // Falls back to the current time when the creation date can't be parsed
+    // Falls back to the current time when the creation date is missing or can't be parsed. The
+    // formatters are made here, so a payment restored by Java serialization has them too.
     fun getDateForCheck(): String {
+        val serverDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val checkDateFormat = SimpleDateFormat("HH:mm, dd.MM.yyyy")
         // The quoted 'Z' is matched as plain text, so the zone must be set here for server times
         // to be read as UTC; output uses the device zone, e.g. 10:00Z shows as 13:00 at UTC+3.
         serverDateFormat.timeZone = TimeZone.getTimeZone("GMT")
         return try {
-            val date = serverDateFormat.parse(dateCreated)
+            val date = serverDateFormat.parse(dateCreated ?: throw ParseException("No creation date", 0))
             checkDateFormat.format(date)
         }
         catch (e: ParseException) {
