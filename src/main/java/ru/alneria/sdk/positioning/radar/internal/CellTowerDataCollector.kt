@@ -83,20 +83,20 @@ internal class CellTowerDataCollector(
         // A cell without an NR cell identity is dropped. A missing tac only leaves the area code
         // null.
         val ci = cellIdentity.nci.takeIf { it != CellInfo.UNAVAILABLE_LONG } ?: return null
-        val ciInt = ci.toInt()
         // timestampMillis is read only from API 30. Older devices use the current elapsed realtime
-        // instead. Both values are narrowed to Int.
-        val timestamp = (if (VERSION.SDK_INT >= 30) {
+        // instead. Both values stay Long, as the uptime in milliseconds passes the Int range after
+        // about 24.8 days.
+        val timestamp = if (VERSION.SDK_INT >= 30) {
             cellInfo.timestampMillis
         } else {
             @Suppress("DEPRECATION")
             android.os.SystemClock.elapsedRealtime()
-        }).toInt()
+        }
         // Int.MAX_VALUE marks an unknown tracking area code. The tower is kept with a null area
         // code.
         val lac = cellIdentity.tac.takeIf { it != Int.MAX_VALUE }
         return CellTower(
-            cellID = ciInt,
+            cellID = ci,
             signalStrengthDBm = dbm.toDouble(),
             lastSeenMs = timestamp,
             locationAreaCode = lac,
@@ -112,15 +112,15 @@ internal class CellTowerDataCollector(
         // CDMA uses the base station ID as the cell ID and the network ID as the area code. The
         // network ID is checked against CellInfo.UNAVAILABLE rather than Int.MAX_VALUE.
         val ci = cellIdentity.basestationId.takeIf { it != Int.MAX_VALUE } ?: return null
-        val timestamp = (if (VERSION.SDK_INT >= 30) {
+        val timestamp = if (VERSION.SDK_INT >= 30) {
             cellInfo.timestampMillis
         } else {
             @Suppress("DEPRECATION")
             android.os.SystemClock.elapsedRealtime()
-        }).toInt()
+        }
         val lac = cellIdentity.networkId.takeIf { it != CellInfo.UNAVAILABLE }
         return CellTower(
-            cellID = ci,
+            cellID = ci.toLong(),
             signalStrengthDBm = dbm.toDouble(),
             lastSeenMs = timestamp,
             locationAreaCode = lac,
@@ -134,15 +134,15 @@ internal class CellTowerDataCollector(
         val cellStrength = cellInfo.cellSignalStrength
         val dbm = cellStrength.dbm
         val ci = cellIdentity.cid.takeIf { it != Int.MAX_VALUE } ?: return null
-        val timestamp = (if (VERSION.SDK_INT >= 30) {
+        val timestamp = if (VERSION.SDK_INT >= 30) {
             cellInfo.timestampMillis
         } else {
             @Suppress("DEPRECATION")
             android.os.SystemClock.elapsedRealtime()
-        }).toInt()
+        }
         val lac = cellIdentity.lac.takeIf { it != Int.MAX_VALUE }
         return CellTower(
-            cellID = ci,
+            cellID = ci.toLong(),
             signalStrengthDBm = dbm.toDouble(),
             lastSeenMs = timestamp,
             locationAreaCode = lac,
@@ -156,15 +156,15 @@ internal class CellTowerDataCollector(
         val cellStrength = cellInfo.cellSignalStrength
         val dbm = cellStrength.dbm
         val ci = cellIdentity.cid.takeIf { it != Int.MAX_VALUE } ?: return null
-        val timestamp = (if (VERSION.SDK_INT >= 30) {
+        val timestamp = if (VERSION.SDK_INT >= 30) {
             cellInfo.timestampMillis
         } else {
             @Suppress("DEPRECATION")
             android.os.SystemClock.elapsedRealtime()
-        }).toInt()
+        }
         val lac = cellIdentity.lac.takeIf { it != Int.MAX_VALUE }
         return CellTower(
-            cellID = ci,
+            cellID = ci.toLong(),
             signalStrengthDBm = dbm.toDouble(),
             lastSeenMs = timestamp,
             locationAreaCode = lac,
@@ -178,18 +178,18 @@ internal class CellTowerDataCollector(
         val cellStrength = cellInfo.cellSignalStrength
         val dbm = cellStrength.dbm
         val ci = cellIdentity.ci.takeIf { it != Int.MAX_VALUE } ?: return null
-        val timestamp = (if (VERSION.SDK_INT >= 30) {
+        val timestamp = if (VERSION.SDK_INT >= 30) {
             cellInfo.timestampMillis
         } else {
             @Suppress("DEPRECATION")
             android.os.SystemClock.elapsedRealtime()
-        }).toInt()
+        }
         val lac = cellIdentity.tac.takeIf { it != Int.MAX_VALUE }
         // Only LTE reports timing advance here. Int.MAX_VALUE means it is unknown, and it is then
         // sent as null.
         val timingAdvance = cellStrength.timingAdvance.takeIf { it != Int.MAX_VALUE }
         return CellTower(
-            cellID = ci,
+            cellID = ci.toLong(),
             signalStrengthDBm = dbm.toDouble(),
             lastSeenMs = timestamp,
             locationAreaCode = lac,
