@@ -133,13 +133,14 @@ internal class WifiDataCollector(
         }
         /**
          * The receiver is registered and the flag set before the permission check. Without
-         * permissions no jobs start, and collect() will not call start() again while the flag
-         * stays set. stop() still unregisters the receiver.
+         * permissions no jobs start, and stop() clears the flag and unregisters the receiver, so
+         * collect() starts the collector once the permissions are granted.
          */
         context.registerReceiver(wifiScanReceiver, intentFilter)
 
         if (!hasPermissions()) {
             Logger.w("Cannot start WiFi data collection: missing permissions")
+            stop()
             return
         }
 
@@ -371,14 +372,17 @@ internal class WifiDataCollector(
                 }
             }
 
-            // Stored distances are copied into the current list; entries without a measurement
-            // stay unchanged.
+            // Stored distances are copied into the current list while under 10 s old, as in
+            // scanWifiAccessPoints, and cleared once older; entries without a measurement stay
+            // unchanged.
             val currentStateFlow = _wifiData.value
             val updatedAccessPoints = currentStateFlow.map { ap ->
                 val measurement = rttMeasurements[ap.macAddress]
                 if (measurement != null) {
                     ap.copy(
-                        rttDistanceMm = measurement.distanceMm
+                        rttDistanceMm = measurement.distanceMm.takeIf {
+                            SystemClock.elapsedRealtime() - measurement.timestampMs < 10000
+                        }
                     )
                 } else {
                     ap
