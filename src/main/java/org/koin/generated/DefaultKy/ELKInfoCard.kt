@@ -33,7 +33,7 @@ data class ELKInfoCard(
      * Filled when any content field is set or widgets is non-empty; titleIcon, the flags and click
      * alone do not count.
      */
-    override fun isFill(): Boolean = title != null || description != null || logos != null || value != null || currency != null || valueCurrency != null || !widgets.isNullOrEmpty()
+    override val isFill: Boolean get() = title != null || description != null || logos != null || value != null || currency != null || valueCurrency != null || !widgets.isNullOrEmpty()
 
     /**
      * copy carries constructor fields only, so badge, footnote, caption and subtitle on the result

@@ -28,7 +28,7 @@ internal data class ELKRoot(
     /**
      * An empty widgets list counts as not filled, whatever the other fields hold.
      */
-    override fun isFill(): Boolean = widgets.isNotEmpty()
+    override val isFill: Boolean get() = widgets.isNotEmpty()
 
     // The copy keeps only the constructor data; type and aliases start over from their defaults
     override fun replaceWidgets(list: List<ELKData>?): ELKData {

@@ -20,7 +20,8 @@ data class ELKUserInfo(
     override val widgets: List<*>?
 ) : ELKData, ELKLoadable {
     override fun getClick(): ClickAction? = click
-    override fun getType(): String = "UserInfo"
+    override val type: String
+        get() = "UserInfo"
 
     /**
      * Returns a new instance with only widgets replaced; click and every other field carry over
@@ -29,6 +30,6 @@ data class ELKUserInfo(
     override fun replaceWidgets(newWidgets: List<*>?): ELKData = copy(widgets = newWidgets)
 
     // Filled when any text field is set or there is at least one nested widget
-    override fun isFill(): Boolean =
-        title != null || icon != null || badge != null || initials != null || value != null || widgets.isNullOrEmpty() != true
+    override val isFill: Boolean
+        get() = title != null || icon != null || badge != null || initials != null || value != null || widgets.isNullOrEmpty() != true
 }

@@ -47,7 +47,7 @@ data class UserInfoMini(
      * True when any content field is set. iconSize, space, subtype, click and the colours alone do
      * not make it filled.
      */
-    override fun isFill(): Boolean {
+    override val isFill: Boolean get() {
         return title != null || icon != null || badge != null || initials != null || value != null
     }
 
